@@ -1,0 +1,48 @@
+package jp.welnerel.olivineeditor.controllers.swing.listeners.editor;
+
+import java.awt.Desktop;
+import java.io.IOException;
+import java.net.URISyntaxException;
+
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
+
+import jp.welnerel.olivineeditor.data.ControllerData;
+import jp.welnerel.olivineeditor.models.ModelManager;
+import jp.welnerel.olivineeditor.models.infomations.StatusInfoModel;
+import jp.welnerel.olivineeditor.views.swing.ViewManager;
+
+public class OEHyperLinkListener implements HyperlinkListener {
+	private final ViewManager views;
+	private final ModelManager models;
+
+	public OEHyperLinkListener(ControllerData data) {
+
+		this.views = data.getViews();
+		this.models = data.getModels();
+
+		this.views.getPreviewPane().addHyperlinkListener(this);
+
+	}
+
+	@Override
+	public void hyperlinkUpdate(HyperlinkEvent e) {
+		// ACTIVATED opens the link in the system browser. ENTERED only shows the URL, and EXITED
+		// is ignored, so the URL stays on the status bar.
+		if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
+			try {
+				Desktop.getDesktop().browse(e.getURL().toURI());
+				// Shown only after browse returns normally. A URI syntax failure leaves the status
+				// bar unchanged.
+				StatusInfoModel.getInstance().showInfoText("open:" + e.getURL());
+			} catch (IOException ioe) {
+				StatusInfoModel.getInstance().showInfoText("URL open failed:" + e.getURL());
+			} catch (URISyntaxException use) {
+				use.printStackTrace();
+			}
+		} else if (e.getEventType() == HyperlinkEvent.EventType.ENTERED) {
+			StatusInfoModel.getInstance().showInfoText(e.getURL().toString());
+		}
+	}
+
+}

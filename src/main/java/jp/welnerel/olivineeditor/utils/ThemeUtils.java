@@ -1,0 +1,55 @@
+package jp.welnerel.olivineeditor.utils;
+
+import java.io.File;
+import java.io.IOException;
+
+import javax.swing.JOptionPane;
+
+import jp.welnerel.olivineeditor.models.settings.theme.ThemeSettings;
+import jp.welnerel.olivineeditor.statics.Settings;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+
+public class ThemeUtils {
+
+	/**
+	 * Overwrites the active theme file and reloads it so the imported colours apply. IO errors are
+	 * only printed.
+	 */
+	public static void importTheme(File importFrom) {
+		try {
+			FileUtils.copyFile(importFrom, Settings.THEME_PROPERTY_FILE);
+			ThemeSettings.reload();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void exportTheme(File exportTo) {
+		try {
+			// Writes the in-memory theme to THEME_PROPERTY_FILE first, so the export holds the
+			// current settings.
+			ThemeSettings.getInstance().writeProperties();
+			// An existing file is overwritten only if its extension is "properties" in any case
+			// and the user confirms. Any other existing file is left untouched.
+			if (exportTo.exists()
+					&& FilenameUtils.getExtension(exportTo.getName()).toLowerCase().equals("properties")) {
+				int confirm = JOptionPane
+						.showConfirmDialog(null, "選択したテーマファイルはすでに存在します。上書きしますか？");
+				if (confirm == JOptionPane.OK_OPTION) {
+					FileUtils.copyFile(Settings.THEME_PROPERTY_FILE, exportTo);
+				}
+			} else if (!exportTo.exists()) {
+				// A new name without the exact lowercase extension gets ".properties" appended,
+				// e.g. "dark" becomes "dark.properties".
+				if (!FilenameUtils.getExtension(exportTo.getName()).equals("properties")) {
+					exportTo = new File(exportTo.getParent(), exportTo.getName() + ".properties");
+				}
+				FileUtils.copyFile(Settings.THEME_PROPERTY_FILE, exportTo);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,123 @@
+package jp.welnerel.olivineeditor.utils.version;
+
+import java.awt.Component;
+import java.awt.Desktop;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.SocketTimeoutException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.UnknownHostException;
+import java.util.Properties;
+
+import javax.swing.JOptionPane;
+
+import jp.welnerel.exwing.components.ExLabel;
+import jp.welnerel.exwing.components.ExTextArea;
+import jp.welnerel.exwing.components.layoutpanels.VBoxPanel;
+import jp.welnerel.olivineeditor.models.settings.main.MainSettings;
+import jp.welnerel.olivineeditor.utils.logger.OELogger;
+import jp.welnerel.olivineeditor.views.swing.ViewManager;
+
+public class VersionUtils {
+
+	/**
+	 * Downloads the update info and, if it is newer than the skipped version, asks the user.
+	 * Network and I/O failures are logged or printed, not thrown.
+	 */
+	public static void loadUpdateInfo(ViewManager views) {
+		MainSettings settings = MainSettings.getInstance();
+		try {
+			// ファイルのURLを取得する
+			URL url;
+			url = new URL("http://editor-updates.example/software/updateinfo.properties");
+			Properties prop = new Properties();
+			URLConnection con = url.openConnection();
+			// 1500 ms limits keep a slow host from stalling the check. A timeout ends in the
+			// SocketTimeoutException branch.
+			con.setConnectTimeout(1500);
+			con.setReadTimeout(1500);
+			prop.load(new InputStreamReader(con.getInputStream(),"UTF-8"));
+			// A missing or non-numeric key throws NumberFormatException, which none of the catches
+			// below handle.
+			int majorVersion = Integer.parseInt(prop.getProperty("majorVersion"));
+			int minorVersion = Integer.parseInt(prop.getProperty("minorVersion"));
+			int buildVersion = Integer.parseInt(prop.getProperty("buildVersion"));
+			String historyStr = prop.getProperty("historyStr");
+			boolean isUpdateRequired = false;
+			// Each part is compared against the skipped version, and a lower part is only checked
+			// when the higher one is at least equal. With 1.1.2 skipped, remote 1.2.0 passes on
+			// minor 2 > 1, and remote 1.1.3 passes on build 3 > 2.
+			if(majorVersion > 1 && majorVersion > settings.getSkipMajorVersion()) {
+				isUpdateRequired = true;
+			}else if(majorVersion >= 1 && majorVersion >= settings.getSkipMajorVersion()) {
+				if(minorVersion > 1 && minorVersion > settings.getSkipMinorVersion()) {
+					isUpdateRequired = true;
+				}else if(minorVersion >= 1 && minorVersion >= settings.getSkipMinorVersion()) {
+					if(buildVersion > 0 && buildVersion > settings.getSkipBuildVersion()) {
+						isUpdateRequired = true;
+					}
+				}
+			}
+			if(isUpdateRequired) {
+				ExLabel msg = new ExLabel(
+						new StringBuilder()
+						.append("OlivineEditorの新しいバージョン（")
+						.append(majorVersion)
+						.append(".")
+						.append(minorVersion)
+						.append(".")
+						.append(buildVersion)
+						.append("）がリリースされています。公式サイトへ移動しますか？")
+						.toString());
+
+				ExTextArea textarea = new ExTextArea(historyStr);
+				textarea.setEditable(false);
+
+				// Button indices: 0 opens the site, 1 does nothing, 2 skips. "いいえ" is the default
+				// button.
+				String[] buttons = {"はい", "いいえ", "このバージョンをスキップ"};
+				int option =
+						JOptionPane.showOptionDialog(
+								views.getWindow(),
+								new VBoxPanel(new Component[]{msg, textarea}),
+								"アップデート通知",
+								JOptionPane.YES_NO_CANCEL_OPTION,
+								JOptionPane.INFORMATION_MESSAGE,
+								null,
+								buttons,
+								buttons[1]
+								);
+
+				// YES_OPTION is 0, the first button. Closing the dialog returns -1 and changes
+				// nothing.
+				if(option == JOptionPane.YES_OPTION) {
+					try {
+						Desktop.getDesktop().browse(new URI("http://editor-updates.example/software/") );
+					} catch (IOException ioe) {
+						ioe.printStackTrace();
+					} catch (URISyntaxException use) {
+						use.printStackTrace();
+					}
+				}else if(option == 2) { //スキップ
+					settings.setSkipMajorVersion(majorVersion);
+					settings.setSkipMinorVersion(minorVersion);
+					settings.setSkipBuildVersion(buildVersion);
+				}
+
+			}
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (SocketTimeoutException e) {
+			OELogger.getMainLogger().throwing("Managers", "loadUpdateInfo", e);
+		} catch (UnknownHostException e) {
+			OELogger.getMainLogger().warning("Network update detecting failed: can't connect to editor-updates.example");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+}
