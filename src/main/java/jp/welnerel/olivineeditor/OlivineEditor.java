@@ -16,6 +16,7 @@ public class OlivineEditor {
 		// startup.
 		setConfigForEachOS();
 		AppUtils.createSystemFiles();
+		AppUtils.logLaunchInfo(args);
 		ViewUtils.initUIColor();
 		launch();
 	}

@@ -1,6 +1,6 @@
 package jp.welnerel.exwing.lookandfeel;
 
-import com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel;
+import javax.swing.plaf.nimbus.NimbusLookAndFeel;
 
 import java.awt.Color;
 

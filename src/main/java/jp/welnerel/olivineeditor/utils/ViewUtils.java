@@ -1,6 +1,6 @@
 package jp.welnerel.olivineeditor.utils;
 
-import com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel;
+import javax.swing.plaf.nimbus.NimbusLookAndFeel;
 
 import java.awt.Color;
 

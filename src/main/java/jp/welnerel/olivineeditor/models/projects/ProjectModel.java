@@ -184,7 +184,7 @@ public class ProjectModel extends DefaultTreeModel {
 		applyPropertyFileNodeInfo(dirNode);
 
 		// first search for subproject
-		for (File innerDir : dir.listFiles(FileFilterUtils.directoryFileFilter())) {
+		for (File innerDir : dir.listFiles((java.io.FileFilter) FileFilterUtils.directoryFileFilter())) {
 			File projectFile = new File(innerDir, "project.oeproj");
 
 			if (projectFile.exists()) {
