@@ -1,0 +1,32 @@
+package jp.welnerel.olivineeditor;
+
+import static jp.welnerel.olivineeditor.Harness.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+
+import org.junit.jupiter.api.Test;
+
+import jp.welnerel.olivineeditor.models.nodes.NodeModel;
+
+class StartTest {
+
+	@Test
+	void startOpensTheWindowWithTheDefaultProject() throws Exception {
+		prepare("defaultPathOnLaunch=" + new File(DIR, "proj").getPath().replace("\\", "/"));
+		folder("proj", "a.txt", "alpha", "sub/b.txt", "beta");
+
+		start("--from-test");
+
+		assertEquals("OlivineEditor ver1.1.0", window.getTitle());
+		long menus = java.util.Arrays.stream(window.getJMenuBar().getComponents())
+				.filter(c -> c instanceof javax.swing.JMenu).count();
+		assertEquals(7, menus);
+		assertNotNull(find(window.getJMenuBar(), jp.welnerel.olivineeditor.views.swing.OEProjectSelector.class));
+		NodeModel root = project().getRootNode();
+		assertEquals("proj", root.getDefaultNodeName());
+		assertNotNull(node("/proj/a"));
+		assertNotNull(node("/proj/sub/b"));
+		assertTrue(read(new File(OE_DIR, "logs/OETest.log")).contains("args:, --from-test"));
+	}
+}
