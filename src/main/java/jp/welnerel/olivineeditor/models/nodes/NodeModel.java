@@ -211,9 +211,7 @@ public class NodeModel extends DefaultMutableTreeNode {
 
 		// 配下のファイルが無ければそのまま削除
 		if (fileList.length == 0) {
-			// プロジェクトからノードを解除
-			getProject().removeNodeFromParent(this);
-			// ファイル削除
+			// ファイル削除。ノードの解除はdelete()で行う
 			return getFile().delete();
 		}
 
@@ -520,6 +518,7 @@ public class NodeModel extends DefaultMutableTreeNode {
 			setFile(newTextFile);
 		} else { // リネーム失敗
 			OELogger.getMainLogger().warning("rename failed");
+			return;
 		}
 
 		// ノードの名前を更新
@@ -545,7 +544,10 @@ public class NodeModel extends DefaultMutableTreeNode {
 
 		//プロジェクトフォルダを再度読み込んだ時
 		if(projectFile.exists()){
-			parent.add(new ProjectNodeModel(project, projectFile));
+			ProjectNodeModel newNode = new ProjectNodeModel(project, projectFile);
+			parent.add(newNode);
+			// 再構築したノードを選択・編集対象にする
+			project.setEditingNode(newNode);
 		}
 		else {
 			//普通のフォルダを再度読み込んだ時
@@ -554,6 +556,7 @@ public class NodeModel extends DefaultMutableTreeNode {
 			// add() appends at the end, so the rebuilt node loses its original position. Its
 			// sortIndex and expanded state return to their defaults.
 			parent.add(newNode);
+			project.setEditingNode(newNode);
 
 			if(newNode.getFile().isDirectory()) {
 				getProject().loadDirectory(newNode);

@@ -145,7 +145,7 @@ public class ProjectModel extends DefaultTreeModel {
 
 		// ignore first element(projectRoot name)
 		for (int i=1; i < pathes.length; i++) {
-			pathStr += pathes[i].toString() + "/";
+			pathStr += ((NodeModel) pathes[i]).getDefaultNodeName() + "/";
 		}
 
 		return pathStr;
@@ -188,7 +188,9 @@ public class ProjectModel extends DefaultTreeModel {
 			File projectFile = new File(innerDir, "project.oeproj");
 
 			if (projectFile.exists()) {
-				dirNode.add(new ProjectNodeModel(this, projectFile));
+				ProjectNodeModel projectNode = new ProjectNodeModel(this, projectFile);
+				dirNode.add(projectNode);
+				applyPropertyFileNodeInfo(projectNode);
 				// The subproject directory is removed from fileList so it is not added a second
 				// time below.
 				fileList = (File[]) ArrayUtils.removeElement(fileList, innerDir);

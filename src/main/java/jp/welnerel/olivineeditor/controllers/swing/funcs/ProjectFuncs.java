@@ -2,7 +2,7 @@ package jp.welnerel.olivineeditor.controllers.swing.funcs;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.Properties;
 
 import javax.swing.Icon;
 import javax.swing.JFileChooser;
@@ -15,11 +15,11 @@ import jp.welnerel.olivineeditor.models.nodes.NodeModel;
 import jp.welnerel.olivineeditor.models.projects.ProjectModel;
 import jp.welnerel.olivineeditor.statics.AppInfo;
 import jp.welnerel.olivineeditor.statics.FileFilters;
+import jp.welnerel.olivineeditor.utils.PropertiesUtils;
 import jp.welnerel.olivineeditor.utils.WzMemoUtils;
 import jp.welnerel.olivineeditor.utils.logger.OELogger;
 import jp.welnerel.olivineeditor.views.swing.panels.CardPanel;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 
 /**
@@ -44,7 +44,7 @@ public class ProjectFuncs extends Funcs {
 					String[] buttonStr = { "キャンセル", "はい" };
 					String message = "ディレクトリ " + selected + "はOlivineEditorのプロジェクトではありません。\nこのディレクトリにプロジェクトを生成しますか？";
 					int rc = showSuitableDialog(
-							message, "Project：" + models.getTopProject().getName(), JOptionPane.DEFAULT_OPTION,
+							message, "Project：" + selected.getName(), JOptionPane.DEFAULT_OPTION,
 							JOptionPane.WARNING_MESSAGE, null, buttonStr, buttonStr[0]
 					);
 					// Index 1 is "はい". Any other result, including cancel or closing the dialog
@@ -198,8 +198,8 @@ public class ProjectFuncs extends Funcs {
 		}
 	}
 
-	private ArrayList<String> getAllNodeInfoList(ProjectModel project) {
-		ArrayList<String> nodeInfoList = new ArrayList<>();
+	private Properties getAllNodeInfoList(ProjectModel project) {
+		Properties nodeInfoList = new Properties();
 
 		String pathStr = "/";
 		loadDirNodeInfo(project.getRootNode(), pathStr, nodeInfoList);
@@ -208,18 +208,18 @@ public class ProjectFuncs extends Funcs {
 	}
 
 	/**
-	 * Adds one line per node in depth-first pre-order: path, index among siblings, expanded flag.
-	 * For example, the third child "ch1" under "docs" gives "/docs/ch1/:2,true". Only non-leaf
-	 * nodes are descended into.
+	 * Adds one entry per node in depth-first pre-order: path, then index among siblings and
+	 * expanded flag. For example, the third child "ch1" under "docs" gives "/docs/ch1/" =
+	 * "2,true". Only non-leaf nodes are descended into.
 	 */
-	private void loadDirNodeInfo(NodeModel dirNode, String pathStr, ArrayList<String> nodeInfoList) {
+	private void loadDirNodeInfo(NodeModel dirNode, String pathStr, Properties nodeInfoList) {
 		int count = dirNode.getChildCount();
 		for (int i = 0; i < count; i++) {
 			NodeModel node = (NodeModel) dirNode.getChildAt(i);
 			TreePath path = new TreePath(node.getPath());
 			String newPathStr = pathStr + node.getDefaultNodeName() + "/";
 
-			nodeInfoList.add(newPathStr + ":" + i + "," + views.getTree().isExpanded(path));
+			nodeInfoList.setProperty(newPathStr, i + "," + views.getTree().isExpanded(path));
 
 			if (!node.isLeaf()) {
 				loadDirNodeInfo(node, newPathStr, nodeInfoList);
@@ -230,9 +230,10 @@ public class ProjectFuncs extends Funcs {
 
 	public void writeNodeInfoToFile(ProjectModel project) {
 		try {
-			// Overwrites the project file with these lines in UTF-8. An IOException is only
-			// printed, so the close still goes ahead.
-			FileUtils.writeLines(project.getProjectFile(), "UTF-8", getAllNodeInfoList(project));
+			// Overwrites the project file with these entries as properties in UTF-8, the way
+			// ProjectModel reads them. An IOException is only printed, so the close still goes
+			// ahead.
+			PropertiesUtils.storeProperties(getAllNodeInfoList(project), project.getProjectFile(), "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

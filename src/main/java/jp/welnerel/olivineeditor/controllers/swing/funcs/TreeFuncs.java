@@ -123,13 +123,13 @@ public class TreeFuncs extends Funcs {
 		// Sort indexes are renumbered from 0 afterwards, so the stored order matches the new child
 		// order.
 		NodeUtils.sortTreeByName(node);
-		controllers.getFuncs().getSingleNode().storeStateToNode(node, 0);
+		controllers.getFuncs().getSingleNode().storeStateToNode(node, node.getSortIndex());
 		views.getTree().refreshTree();
 	}
 
 	public void sortTreeByLastModified(NodeModel node) {
 		NodeUtils.sortTreeByLastModified(node);
-		controllers.getFuncs().getSingleNode().storeStateToNode(node, 0);
+		controllers.getFuncs().getSingleNode().storeStateToNode(node, node.getSortIndex());
 		views.getTree().refreshTree();
 	}
 

@@ -46,6 +46,7 @@ public class SingleNodeFuncs extends Funcs {
 	 */
 	public boolean delNode(NodeModel node) {
 		boolean isDeleteSucceed = false;
+		int selectedRow;
 		try {
 			// 中にファイルがあるディレクトリの場合、そのまま削除できるか確認する
 			if (node.getFile().isDirectory() && node.getFile().listFiles().length > 0) {
@@ -68,6 +69,7 @@ public class SingleNodeFuncs extends Funcs {
 					// 削除可能なディレクトリのため処理続行
 				}
 			}
+			selectedRow = views.getTree().getRowForPath(new TreePath(node.getPath()));
 			isDeleteSucceed = node.delete();
 		} catch (IOException e) {
 			StatusInfoModel.getInstance().showWarningText("delNode:delete error");
@@ -75,8 +77,7 @@ public class SingleNodeFuncs extends Funcs {
 			return false;
 		}
 		if (isDeleteSucceed) {
-			int selectedRow = views.getTree().getRowForPath(new TreePath(node.getPath()));
-			views.getTree().setSelectionRow(selectedRow);
+			views.getTree().setSelectionRow(Math.min(selectedRow, views.getTree().getRowCount() - 1));
 		}
 		return isDeleteSucceed;
 	}

@@ -41,8 +41,8 @@ public class OETreeTransferHandler extends TransferHandler {
 
     @Override
     protected Transferable createTransferable(JComponent c) {
-    	// In this class only importData clears this flag, and while it is set the selection
-    	// listener skips status bar updates.
+    	// importData and exportDone clear this flag, and while it is set the selection listener
+    	// skips status bar updates.
     	views.getTree().setNodeDragging(true);
         NodeModel node = views.getTree().getSelectedNode();
         // Remembered so that the drop moves the node itself rather than its file.
@@ -82,6 +82,7 @@ public class OETreeTransferHandler extends TransferHandler {
                 try {
                 	@SuppressWarnings("unchecked")
 					List<File> fileList = (List<File>) t.getTransferData(DataFlavor.javaFileListFlavor);
+                	boolean isOutsideDrop = draggingNode == null;
                 	for (File file : fileList) {
                 		// An in-tree drag carries one file, so the node is moved once and
                 		// draggingNode is cleared. Files from outside arrive with draggingNode
@@ -92,6 +93,10 @@ public class OETreeTransferHandler extends TransferHandler {
                 		} else {
                 			controllers.getFuncs().getTree().moveFileToNode(file, toNode);
                 		}
+                	}
+                	// 外部からのファイルをツリーに反映する
+                	if (isOutsideDrop) {
+                		controllers.getFuncs().getSingleNode().reloadNode(toNode);
                 	}
                 	views.getTree().setNodeDragging(false);
                 	return true;
@@ -105,6 +110,16 @@ public class OETreeTransferHandler extends TransferHandler {
         // Rejected or failed drops also clear the dragging flag.
         views.getTree().setNodeDragging(false);
         return false;
+    }
+
+    /**
+     * Ends every drag from the tree, dropped anywhere or copied, so a later drop of outside files
+     * never moves this node.
+     */
+    @Override
+    protected void exportDone(JComponent source, Transferable data, int action) {
+        draggingNode = null;
+        views.getTree().setNodeDragging(false);
     }
 
     /**
