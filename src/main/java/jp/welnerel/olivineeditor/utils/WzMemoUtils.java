@@ -39,7 +39,7 @@ public class WzMemoUtils {
 		}
 		// タイトル追加
 		try {
-			text = text + dots + node.getNodeName() + "\n";
+			text = text + dots + node.getDefaultNodeName() + "\n";
 			
 			// テキスト追加
 			DocumentModel doc = node.getDocument();
@@ -121,7 +121,8 @@ public class WzMemoUtils {
 				}
 			}
 			
-			while (scanner.hasNext()) {
+			// 読み込み済みのタイトル行がある間、そのノードを作る
+			while (titleLine.length() > 0) {
 				int level = getWzMemoLevel(titleLine);
 				// The title is what follows the dots: "..Intro" is level 2 with title "Intro". A
 				// line of dots alone becomes "NoTitle".
@@ -130,6 +131,7 @@ public class WzMemoUtils {
 					title = "NoTitle";
 				}
 				String text = "";
+				titleLine = "";
 				
 				// 次のタイトルが見つかるまでテキストを取得
 				while (scanner.hasNext()) {

@@ -214,7 +214,7 @@ public class TreeFuncs extends Funcs {
 		}
 
 		WzMemoUtils.createFilesFromWzMemo(views.getTree().getSelectedNode().getFile(), wzmemo,
-				FilenameUtils.getPrefix(wzmemo.getName()));
+				FilenameUtils.removeExtension(wzmemo.getName()));
 
 		// The reload makes the files created on disk appear as nodes.
 		controllers.getFuncs().getSingleNode().reloadNode(views.getTree().getSelectedNode());

@@ -1,0 +1,58 @@
+package jp.welnerel.olivineeditor;
+
+import static jp.welnerel.olivineeditor.Harness.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+
+import org.junit.jupiter.api.Test;
+
+import jp.welnerel.olivineeditor.models.nodes.NodeModel;
+
+/** Job 18: export a project as WzMemo text, then import it as a project and as nodes. */
+class WzMemoTest {
+
+	private static String tree(NodeModel node) throws Exception {
+		java.util.TreeSet<String> children = new java.util.TreeSet<>();
+		for (int i = 0; i < node.getChildCount(); i++) {
+			NodeModel child = (NodeModel) node.getChildAt(i);
+			children.add(child.getDefaultNodeName() + "=" + child.getDocument().getText(0, child.getDocument().getLength()).strip()
+					+ "\n" + tree(child).indent(2));
+		}
+		return String.join("", children);
+	}
+
+	@Test
+	void roundTripKeepsEveryHeadingAndBody() throws Exception {
+		prepare("defaultPathOnLaunch=" + new File(DIR, "proj").getPath());
+		folder("proj", "a.txt", "alpha", "ch/_dir.txt", "chapter", "ch/s1.txt", "scene one",
+				"ch/s2.txt", "scene two", "link/project.oeproj", "", "link/_dir.txt", "linked", "zz.txt", "");
+		start();
+		click("選択ノード以下を名称順にソート"); // the last heading, zz, has no body
+		select(node("/proj/a"));
+		edt(() -> editor().replaceSelection("unsaved "));
+		assertTrue(node("/proj/a").toString().startsWith("*"));
+		String original = tree(project().getRootNode());
+
+		File memo = new File(DIR, "memo.txt");
+		clickLater("プロジェクトを階層付きテキストとして保存");
+		choose(memo);
+		press("OK");
+		String text = new String(java.nio.file.Files.readAllBytes(memo.toPath()), "Shift_JIS");
+		assertTrue(text.startsWith(".proj\n..a\nunsaved alpha\n"), text);
+		assertTrue(text.endsWith("..zz\n"), text);
+
+		File imported = new File(DIR, "imported");
+		imported.mkdir();
+		clickLater("階層付きテキストをプロジェクトとして読み込む");
+		choose(memo);
+		choose(imported);
+		assertEquals("memo", project().getName());
+		assertEquals(original, tree(node("/memo/proj")));
+
+		select(node("/memo/proj/a"));
+		clickLater("階層付きテキストをノードとして読み込む");
+		choose(memo);
+		assertEquals(original, tree(node("/memo/proj/a/memo/proj")));
+	}
+}
