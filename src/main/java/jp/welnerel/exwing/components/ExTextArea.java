@@ -145,11 +145,12 @@ public class ExTextArea extends JTextArea
       int lineCount = 0;
       switch (showLineNumberMode)
       {
-        case PHYSICAL:
-          // One element per newline-separated line; wrapped rows are not counted.
+        case LOGICAL:
+          // One element per newline-separated line, as paintLogicalLineNum numbers them.
           lineCount = getDocument().getDefaultRootElement().getElementCount();
           break;
-        case LOGICAL:
+        case PHYSICAL:
+          // Visual rows, wrapped rows included, as paintPhisicalLineNum numbers them.
           Rectangle startRect = modelToView(0); // 先頭行のRectangle
           Rectangle endRect = modelToView(getDocument().getLength()); // 最下行のRectangle
           Point startPoint = startRect.getLocation(); // 先頭行の原点

@@ -64,6 +64,8 @@ public class DocumentUtils {
 						writer.write("\n");
 					}else if(newLineType.equals(NewLineTypes.CRLF.toString())){
 						writer.write("\r\n");
+					}else if(newLineType.equals(NewLineTypes.SYSTEM_DEFAULT.toString())){
+						writer.write(System.lineSeparator());
 					}else{
 						System.err.println("undefined newline type:" + newLineType);
 						System.err.println("" + NewLineTypes.CRLF.toString() + NewLineTypes.LF.toString() + NewLineTypes.CR.toString());

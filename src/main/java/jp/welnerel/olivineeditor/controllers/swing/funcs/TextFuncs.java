@@ -26,15 +26,15 @@ public class TextFuncs extends Funcs {
 				int lineStartOffset = editor.getLineStartOffset(lineIndex);
 				int lineEndOffset = editor.getLineEndOffset(lineIndex);
 				String line = editor.getText(lineStartOffset, lineEndOffset - lineStartOffset);
-				if (line.endsWith("\n")) {
-					line = line.substring(0, line.length() - 1);
-				}
+				// 行末の改行はその行のものを残す（最終行には無い）
+				String lineEnd = line.endsWith("\n") ? "\n" : "";
+				line = line.substring(0, line.length() - lineEnd.length());
 				// Lines that already start with 「 or a full-width space, and empty lines, are left
 				// alone. A line of only whitespace is logged instead. Example: "こんにちは" becomes
 				// "「こんにちは」".
 				if (!line.startsWith("「") && !line.startsWith("　") && line.length() != 0) {
 					if (!line.matches("^\\s*$")) {
-						String outStr = "「" + line + "」\n";
+						String outStr = "「" + line + "」" + lineEnd;
 						editor.replaceRange(outStr, lineStartOffset, lineEndOffset);
 					} else {
 						System.out.println("not bracketed:" + line);
@@ -59,14 +59,14 @@ public class TextFuncs extends Funcs {
 				int lineStartOffset = editor.getLineStartOffset(lineIndex);
 				int lineEndOffset = editor.getLineEndOffset(lineIndex);
 				String line = editor.getText(lineStartOffset, lineEndOffset - lineStartOffset);
-				if (line.endsWith("\n")) {
-					line = line.substring(0, line.length() - 1);
-				}
+				// 行末の改行はその行のものを残す（最終行には無い）
+				String lineEnd = line.endsWith("\n") ? "\n" : "";
+				line = line.substring(0, line.length() - lineEnd.length());
 				// Both brackets must be present, and length 2 or more allows "「」" to become an
 				// empty line.
 				if (line.length() >= 2 && line.startsWith("「") && line.endsWith("」")) {
 					line = line.substring(1, line.length() - 1);
-					String outStr = line + "\n";
+					String outStr = line + lineEnd;
 					editor.replaceRange(outStr, lineStartOffset, lineEndOffset);
 				}
 			}
@@ -87,12 +87,12 @@ public class TextFuncs extends Funcs {
 				int lineStartOffset = editor.getLineStartOffset(lineIndex);
 				int lineEndOffset = editor.getLineEndOffset(lineIndex);
 				String line = editor.getText(lineStartOffset, lineEndOffset - lineStartOffset);
-				if (line.endsWith("\n")) {
-					line = line.substring(0, line.length() - 1);
-				}
+				// 行末の改行はその行のものを残す（最終行には無い）
+				String lineEnd = line.endsWith("\n") ? "\n" : "";
+				line = line.substring(0, line.length() - lineEnd.length());
 				if (!line.startsWith("　") && !line.startsWith("「") && !line.startsWith("（") && line.length() != 0) {
 					line = "　" + line;
-					String outStr = line + "\n";
+					String outStr = line + lineEnd;
 					editor.replaceRange(outStr, lineStartOffset, lineEndOffset);
 				}
 			}
@@ -113,13 +113,13 @@ public class TextFuncs extends Funcs {
 				int lineStartOffset = editor.getLineStartOffset(lineIndex);
 				int lineEndOffset = editor.getLineEndOffset(lineIndex);
 				String line = editor.getText(lineStartOffset, lineEndOffset - lineStartOffset);
-				if (line.endsWith("\n")) {
-					line = line.substring(0, line.length() - 1);
-				}
+				// 行末の改行はその行のものを残す（最終行には無い）
+				String lineEnd = line.endsWith("\n") ? "\n" : "";
+				line = line.substring(0, line.length() - lineEnd.length());
 				// Removes only one leading full-width space per call.
 				if (line.startsWith("　")) {
 					line = line.substring(1, line.length());
-					String outStr = line + "\n";
+					String outStr = line + lineEnd;
 					editor.replaceRange(outStr, lineStartOffset, lineEndOffset);
 				}
 			}

@@ -29,6 +29,11 @@ public class MainTimer extends Timer {
 		}
 		this.purge();
 
+		// 自動バックアップが無効なら予約しない
+		if (!MainSettings.getInstance().isPeriodicBackupEnabled()) {
+			return;
+		}
+
 		PeriodicBackupTask periodicBackupTask = new PeriodicBackupTask(data);
 		taskList.add(periodicBackupTask);
 		// Minutes to milliseconds, e.g. 5 gives 300000; schedule throws unless this is above zero.

@@ -32,7 +32,7 @@ public class OEEditorKeyListener extends KeyAdapter {
 	private void showNodeInfoWhenKeyPressed(KeyEvent e) {
 		// modifiersによる判別で
 		if (e.getModifiers() != Toolkit.getDefaultToolkit().getMenuShortcutKeyMask()) {
-			switch (e.getModifiers()) {
+			switch (e.getModifiersEx()) {
 			case InputEvent.CTRL_DOWN_MASK:
 			case InputEvent.META_DOWN_MASK:
 			case InputEvent.ALT_DOWN_MASK:

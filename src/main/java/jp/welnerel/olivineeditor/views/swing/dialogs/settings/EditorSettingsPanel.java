@@ -64,7 +64,8 @@ public class EditorSettingsPanel extends LeftPanel {
 
 		this.encodingSelector.setMaximumSize(new Dimension(200, 20));
 
-		this.convertEncodingToDefaultCheck = new JCheckBox("保存時にエンコーディングをデフォルトに変換");
+		this.convertEncodingToDefaultCheck = new JCheckBox("保存時にエンコーディングをデフォルトに変換",
+				this.settings.isConvertEncodingToDefaultEnabled());
 
 		ExLabel newLineTypeLabel = new ExLabel("改行コード設定");
 

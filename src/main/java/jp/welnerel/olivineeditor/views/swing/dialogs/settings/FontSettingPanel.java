@@ -123,6 +123,9 @@ public class FontSettingPanel extends LeftPanel {
 		/* 適用 */
 		components.getEditor().setTabSize(settings.getEditors().getEditorTabSize());
 		components.getEditor().reloadFont();
+		// The wrap width depends on the font size, so the margin is recomputed as well.
+		components.getEditor().refreshMargin();
+		components.getEditor().repaint();
 	}
 
 	/**
