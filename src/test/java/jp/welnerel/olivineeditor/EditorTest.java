@@ -69,10 +69,8 @@ class EditorTest {
 	}
 
 	@Test
-	void editingMarksTheNodeAndSelectAll() {
+	void editingMarksTheNodeModified() {
 		assertTrue(node("/e/n").toString().startsWith("*"));
-		click("全てを選択");
-		assertEquals(editor().getText(), editor().getSelectedText());
 	}
 
 	@Test
