@@ -69,8 +69,15 @@ class EditorTest {
 	}
 
 	@Test
-	void editingMarksTheNodeModified() {
+	void editingMarksTheNodeModifiedAndUndoRedo() {
 		assertTrue(node("/e/n").toString().startsWith("*"));
+		String before = editor().getText();
+		edt(() -> editor().replaceSelection("X"));
+		String typed = editor().getText();
+		click("元に戻す");
+		assertEquals(before, editor().getText());
+		click("やり直し");
+		assertEquals(typed, editor().getText());
 	}
 
 	@Test

@@ -117,6 +117,32 @@ public final class Harness {
 		edt(() -> tree().setSelectionPath(new javax.swing.tree.TreePath(node.getPath())));
 	}
 
+	/** A field of the window listener that the program registers: its controllers or views. */
+	@SuppressWarnings("unchecked")
+	public static <T> T fromWindowListener(String field) {
+		try {
+			Object listener = window.getWindowListeners()[0];
+			java.lang.reflect.Field f = listener.getClass().getDeclaredField(field);
+			f.setAccessible(true);
+			return (T) f.get(listener);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static jp.welnerel.olivineeditor.controllers.swing.ControllerManager controllers() {
+		return fromWindowListener("controllers");
+	}
+
+	/** Presses a key on the component that has the focus, through the system event queue. */
+	public static void key(int keyCode, int modifiers) {
+		Component owner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+		java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new java.awt.event.KeyEvent(owner,
+				java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, keyCode,
+				java.awt.event.KeyEvent.CHAR_UNDEFINED));
+		idle();
+	}
+
 	// ---------------------------------------------------------------- menus and dialogs
 
 	public static JMenuItem menuItem(String text) {

@@ -118,12 +118,9 @@ class SettingsTest {
 		assertFalse(backup.exists(), "no backup on save once switched off");
 	}
 
-	/** The timer's tasks, reached through the window listener that the program registers. */
+	/** The tasks of the program's timer. */
 	private static java.util.List<?> scheduledTasks() throws Exception {
-		Object listener = window.getWindowListeners()[0];
-		java.lang.reflect.Field controllers = listener.getClass().getDeclaredField("controllers");
-		controllers.setAccessible(true);
-		Object timer = ((jp.welnerel.olivineeditor.controllers.swing.ControllerManager) controllers.get(listener)).getTimer();
+		Object timer = controllers().getTimer();
 		java.lang.reflect.Field tasks = timer.getClass().getDeclaredField("taskList");
 		tasks.setAccessible(true);
 		return (java.util.List<?>) tasks.get(timer);

@@ -65,7 +65,7 @@ class UpdateTest {
 		assertEquals(0, settings.getSkipBuildVersion());
 		waitFor(() -> window != null);
 
-		ViewManager views = views();
+		ViewManager views = fromWindowListener("views");
 		javax.swing.SwingUtilities.invokeLater(() -> VersionUtils.loadUpdateInfo(views));
 		idle();
 		assertFalse(noticeShows(), "a skipped version brings no notice");
@@ -79,12 +79,5 @@ class UpdateTest {
 		javax.swing.SwingUtilities.invokeLater(() -> VersionUtils.loadUpdateInfo(views));
 		idle();
 		assertFalse(noticeShows(), "0.1.0 is older than this version");
-	}
-
-	private static ViewManager views() throws Exception {
-		Object listener = window.getWindowListeners()[0];
-		java.lang.reflect.Field views = listener.getClass().getDeclaredField("views");
-		views.setAccessible(true);
-		return (ViewManager) views.get(listener);
 	}
 }
