@@ -115,16 +115,47 @@ class EditorTest {
 	}
 
 	@Test
-	void tabsOpenCloseAndShowAsADialog() {
+	void tabsOpenCloseReorderHideAndShowAsADialog() throws Exception {
 		JTabbedPane tabs = find(window, JTabbedPane.class);
 		int before = tabs.getTabCount();
 		click("新しいタブを開く");
 		assertEquals(before + 1, tabs.getTabCount());
-		select(node("/e/other"));
-		clickLater("現在のタブをダイアログで表示");
-		edt(() -> dialog().dispose());
 		click("現在のタブを閉じる");
 		assertEquals(before, tabs.getTabCount());
+
+		select(node("/e/other"));
+		click("選択ノードを新しいタブで開く");
+		int last = tabs.getTabCount() - 2;
+		assertEquals("other", label(tabs, last));
+		String first = label(tabs, 0);
+		// drag the last node tab onto the first
+		java.awt.Robot robot = new java.awt.Robot();
+		java.awt.Rectangle from = tabs.getBoundsAt(last), to = tabs.getBoundsAt(0);
+		java.awt.Point origin = tabs.getLocationOnScreen();
+		robot.mouseMove(origin.x + from.x + 5, origin.y + from.y + 5);
+		robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		for (int i = 1; i <= 10; i++) {
+			robot.mouseMove(origin.x + from.x + 5 + (to.x - from.x) * i / 10, origin.y + from.y + 5);
+		}
+		robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+		idle();
+		assertEquals("other", label(tabs, 0));
+		assertEquals(first, label(tabs, 1));
+
+		clickLater("現在のタブをダイアログで表示");
+		assertEquals("other", dialog().getTitle());
+		edt(() -> dialog().dispose());
+
+		for (JCheckBox check : findAll(window.getJMenuBar(), JCheckBox.class)) {
+			if ("タブエリアを隠す".equals(check.getText())) edt(check::doClick);
+		}
+		assertEquals(0, tabs.getParent().getHeight());
+		assertTrue(jp.welnerel.olivineeditor.models.settings.main.MainSettings.getInstance().isTabAreaHidden());
+	}
+
+	private static String label(JTabbedPane tabs, int index) {
+		return ((javax.swing.JLabel) tabs.getTabComponentAt(index)).getText();
 	}
 
 	@Test

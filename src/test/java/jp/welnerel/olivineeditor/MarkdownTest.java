@@ -23,7 +23,8 @@ class MarkdownTest {
 	@BeforeAll
 	static void startEditor() throws Exception {
 		prepare("defaultPathOnLaunch=" + new File(DIR, "md").getPath());
-		folder("md", "doc.txt", "# Title\n\n*em*\n", "my.css", "body { color: #ff0000; }");
+		folder("md", "doc.txt", "# Title\n\n*em*\n", "my.css", "body { color: #ff0000; }",
+				"link.txt", "[site](http://example.com/)");
 		start();
 		select(node("/md/doc"));
 	}
@@ -65,6 +66,22 @@ class MarkdownTest {
 		assertEquals(new java.awt.Color(255, 0, 0),
 				doc.getForeground(doc.getStyleSheet().getRule("body")));
 		click("MarkdownプレビューのON/OFF");
+	}
+
+	@Test
+	@Order(3)
+	void browseModeShowsThePreviewOnSelectionAndLinksShowTheirAddress() throws Exception {
+		for (javax.swing.JCheckBox check : findAll(window.getJMenuBar(), javax.swing.JCheckBox.class)) {
+			if ("プレビューブラウズモード".equals(check.getText())) edt(check::doClick);
+		}
+		select(node("/md/link"));
+		assertTrue(find(window, MarkdownPreviewPanel.class).isShowing());
+		assertTrue(preview().getText().contains("href=\"http://example.com/\""), preview().getText());
+		java.net.URL url = new java.net.URL("http://example.com/");
+		edt(() -> preview().fireHyperlinkUpdate(new javax.swing.event.HyperlinkEvent(preview(),
+				javax.swing.event.HyperlinkEvent.EventType.ENTERED, url)));
+		assertEquals("http://example.com/",
+				jp.welnerel.olivineeditor.models.infomations.StatusInfoModel.getInstance().getShowingText());
 	}
 
 	@Test

@@ -13,8 +13,11 @@ class StartTest {
 
 	@Test
 	void startOpensTheWindowWithTheDefaultProject() throws Exception {
-		prepare("defaultPathOnLaunch=" + new File(DIR, "proj").getPath().replace("\\", "/"));
+		prepare("defaultPathOnLaunch=" + new File(DIR, "proj").getPath(),
+				"memorizedProjects=" + new File(DIR, "older").getPath(),
+				"memorizedTabs=/proj/sub/b:/older/o");
 		folder("proj", "a.txt", "alpha", "sub/b.txt", "beta");
+		folder("older", "o.txt", "old", "project.oeproj", "");
 
 		start("--from-test");
 
@@ -28,5 +31,16 @@ class StartTest {
 		assertNotNull(node("/proj/a"));
 		assertNotNull(node("/proj/sub/b"));
 		assertTrue(read(new File(OE_DIR, "logs/OETest.log")).contains("args:, --from-test"));
+
+		// memorized projects and tabs come back, the default path's project on top
+		jp.welnerel.olivineeditor.views.swing.OEProjectSelector selector =
+				find(window.getJMenuBar(), jp.welnerel.olivineeditor.views.swing.OEProjectSelector.class);
+		assertEquals(2, selector.getItemCount());
+		javax.swing.JTabbedPane tabs = find(window, javax.swing.JTabbedPane.class);
+		String labels = "";
+		for (int i = 0; i < tabs.getTabCount() - 1; i++) {
+			labels += ((javax.swing.JLabel) tabs.getTabComponentAt(i)).getText() + ",";
+		}
+		assertEquals("b,o,", labels);
 	}
 }
