@@ -134,6 +134,17 @@ public final class Harness {
 		return fromWindowListener("controllers");
 	}
 
+	/** The tasks that the program's timer has scheduled. */
+	public static List<?> timerTasks() {
+		try {
+			java.lang.reflect.Field tasks = controllers().getTimer().getClass().getDeclaredField("taskList");
+			tasks.setAccessible(true);
+			return (List<?>) tasks.get(controllers().getTimer());
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** Presses a key on the component that has the focus, through the system event queue. */
 	public static void key(int keyCode, int modifiers) {
 		Component owner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();

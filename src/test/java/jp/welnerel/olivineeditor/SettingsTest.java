@@ -103,7 +103,7 @@ class SettingsTest {
 		BackupSettingsPanel backupPanel = panel(BackupSettingsPanel.class);
 		JCheckBox periodic = findAll(backupPanel, JCheckBox.class).get(1);
 		assertFalse(periodic.isSelected());
-		assertTrue(scheduledTasks().isEmpty(), "no periodic backup is scheduled");
+		assertTrue(timerTasks().isEmpty(), "no periodic backup is scheduled");
 
 		JCheckBox onSave = findAll(backupPanel, JCheckBox.class).get(0);
 		select(node("/p/u"));
@@ -116,13 +116,5 @@ class SettingsTest {
 		edt(() -> editor().replaceSelection("z"));
 		click("現在のノードを保存");
 		assertFalse(backup.exists(), "no backup on save once switched off");
-	}
-
-	/** The tasks of the program's timer. */
-	private static java.util.List<?> scheduledTasks() throws Exception {
-		Object timer = controllers().getTimer();
-		java.lang.reflect.Field tasks = timer.getClass().getDeclaredField("taskList");
-		tasks.setAccessible(true);
-		return (java.util.List<?>) tasks.get(timer);
 	}
 }

@@ -42,5 +42,14 @@ class StartTest {
 			labels += ((javax.swing.JLabel) tabs.getTabComponentAt(i)).getText() + ",";
 		}
 		assertEquals("b,o,", labels);
+
+		// automatic backup is on by default: its task backs up every touched node
+		java.util.List<?> scheduled = timerTasks();
+		assertEquals(1, scheduled.size());
+		select(node("/proj/a"));
+		edt(() -> editor().replaceSelection("touched "));
+		((java.util.TimerTask) scheduled.get(0)).run();
+		assertTrue(org.apache.commons.io.FileUtils.listFiles(new File(DIR, "backup"), null, true).stream()
+				.anyMatch(f -> f.getName().endsWith("-a.txt")));
 	}
 }

@@ -160,6 +160,16 @@ class TreeTest {
 		assertTrue(new File(dir, "d/project.oeproj").exists());
 		assertTrue(n("/d") instanceof ProjectNodeModel);
 
+		// Enter on the link node follows it to its project
+		String parent = project().getName();
+		select(n("/d"));
+		click("ツリーにフォーカス");
+		waitFor(() -> tree().isFocusOwner());
+		key(java.awt.event.KeyEvent.VK_ENTER, 0);
+		assertEquals("d", project().getName());
+		clickLater("プロジェクトを閉じる");
+		waitFor(() -> parent.equals(project().getName()));
+
 		select(n("/d"));
 		click("選択ノードのプロジェクト化を解除");
 		assertFalse(new File(dir, "d/project.oeproj").exists());
