@@ -176,10 +176,15 @@ public final class Harness {
 	}
 
 	public static Dialog dialog() {
+		return dialog(d -> true);
+	}
+
+	/** Waits for a showing dialog that passes the check. */
+	public static Dialog dialog(java.util.function.Predicate<Dialog> check) {
 		Dialog[] found = new Dialog[1];
 		waitFor(() -> {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof Dialog && w.isShowing()) found[0] = (Dialog) w;
+				if (w instanceof Dialog && w.isShowing() && check.test((Dialog) w)) found[0] = (Dialog) w;
 			}
 			return found[0] != null;
 		});
@@ -188,7 +193,7 @@ public final class Harness {
 
 	/** Presses the button with this text in the dialog that is showing. */
 	public static void press(String buttonText) {
-		Dialog d = dialog();
+		Dialog d = dialog(w -> findAll(w, AbstractButton.class).stream().anyMatch(b -> buttonText.equals(b.getText())));
 		for (AbstractButton b : findAll(d, AbstractButton.class)) {
 			if (buttonText.equals(b.getText())) {
 				SwingUtilities.invokeLater(b::doClick);
@@ -209,8 +214,7 @@ public final class Harness {
 
 	/** Picks the file in the file chooser that is showing. */
 	public static void choose(File file) {
-		Dialog d = dialog();
-		JFileChooser chooser = find(d, JFileChooser.class);
+		JFileChooser chooser = find(dialog(w -> find(w, JFileChooser.class) != null), JFileChooser.class);
 		edt(() -> {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();

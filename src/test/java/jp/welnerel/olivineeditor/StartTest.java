@@ -30,6 +30,14 @@ class StartTest {
 		assertEquals("proj", root.getDefaultNodeName());
 		assertNotNull(node("/proj/a"));
 		assertNotNull(node("/proj/sub/b"));
+		edt(() -> {
+			for (int i = 0; i < tree().getRowCount(); i++) {
+				Object node = tree().getPathForRow(i).getLastPathComponent();
+				int needed = tree().getCellRenderer().getTreeCellRendererComponent(tree(), node, false, false, true, i, false)
+						.getPreferredSize().width;
+				assertTrue(tree().getRowBounds(i).width >= needed, "the label of " + node + " is not cut");
+			}
+		});
 		assertTrue(read(new File(OE_DIR, "logs/OETest.log")).contains("args:, --from-test"));
 
 		// memorized projects and tabs come back, the default path's project on top

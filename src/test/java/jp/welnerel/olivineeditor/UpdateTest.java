@@ -60,10 +60,10 @@ class UpdateTest {
 		assertTrue(dialogText().contains("1.2.0") && dialogText().contains("fixed many things"), dialogText());
 		press("このバージョンをスキップ");
 		MainSettings settings = MainSettings.getInstance();
+		waitFor(() -> window != null); // the check runs on main's thread, which then opens the window
 		assertEquals(1, settings.getSkipMajorVersion());
 		assertEquals(2, settings.getSkipMinorVersion());
 		assertEquals(0, settings.getSkipBuildVersion());
-		waitFor(() -> window != null);
 
 		ViewManager views = fromWindowListener("views");
 		javax.swing.SwingUtilities.invokeLater(() -> VersionUtils.loadUpdateInfo(views));

@@ -61,11 +61,12 @@ public class ViewManager {
     // =============================================================
     // Some Operations
     public void refreshUI() {
-        // Theme colours are reapplied to the editor and tree, then the look and feel is reapplied
-        // to the window.
+        // The look and feel is reapplied to the window, then theme colours to the editor and tree,
+        // so the tree's new cell renderer is made under the installed look and feel and its rows
+        // are measured with it; made before, the rows keep a narrower width and cut the labels.
+        ViewUtils.setLookAndFeel(this.getWindow());
         this.getEditor().reloadColor();
         this.getTree().reloadColor();
-        ViewUtils.setLookAndFeel(this.getWindow());
     }
 
     // =============================================================
