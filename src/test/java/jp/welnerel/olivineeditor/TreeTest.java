@@ -121,12 +121,18 @@ class TreeTest {
 		assertTrue(new File(dir, "renamed.txt").exists());
 		assertNotNull(n("/renamed"));
 
+		// an existing name is refused, and so is a node whose file has gone from the disk
 		select(n("/renamed"));
 		clickLater("ノード名の変更");
 		edt(() -> find(dialog(), javax.swing.JTextField.class).setText("b"));
 		press("決定");
 		assertTrue(new File(dir, "renamed.txt").exists());
 		assertNotEquals("rename succeed:b", status());
+		assertTrue(new File(dir, "renamed.txt").delete());
+		clickLater("ノード名の変更");
+		edt(() -> find(dialog(), javax.swing.JTextField.class).setText("gone"));
+		press("決定");
+		assertNotEquals("rename succeed:gone", status());
 	}
 
 	@Test
