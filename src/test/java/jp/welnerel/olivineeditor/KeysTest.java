@@ -30,7 +30,7 @@ class KeysTest {
 	@BeforeAll
 	static void startEditor() throws Exception {
 		prepare("defaultPathOnLaunch=" + new File(DIR, "k").getPath());
-		folder("k", "a.txt", "alpha", "b.txt", "beta");
+		folder("k", "a.txt", "alpha", "b.txt", "beta", "long.txt", "line\n".repeat(300));
 		start();
 	}
 
@@ -62,6 +62,23 @@ class KeysTest {
 				assertNotNull(item.getText());
 			}
 		}
+	}
+
+	@Test
+	void caretAndPageKeysMoveTheCaretAndTheView() throws Exception {
+		select(node("/k/long"));
+		click("エディタにフォーカス");
+		waitFor(() -> editor().isFocusOwner());
+		edt(() -> editor().setCaretPosition(0));
+		int ctrl = InputEvent.CTRL_DOWN_MASK, shift = InputEvent.SHIFT_DOWN_MASK;
+		key(KeyEvent.VK_DOWN, ctrl);
+		assertEquals(1, editor().getLineOfOffset(editor().getCaretPosition()));
+		key(KeyEvent.VK_DOWN, ctrl | shift);
+		int paged = editor().getLineOfOffset(editor().getCaretPosition());
+		assertTrue(paged > 10, "a page is many lines: " + paged);
+		key(KeyEvent.VK_UP, ctrl | shift);
+		key(KeyEvent.VK_UP, ctrl);
+		assertEquals(0, editor().getLineOfOffset(editor().getCaretPosition()));
 	}
 
 	@Test
