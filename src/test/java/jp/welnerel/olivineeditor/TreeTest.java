@@ -121,13 +121,25 @@ class TreeTest {
 		assertTrue(new File(dir, "renamed.txt").exists());
 		assertNotNull(n("/renamed"));
 
+		// in place in the tree, as a double click starts it
+		select(n("/b"));
+		javax.swing.JTextField field = (javax.swing.JTextField) ((javax.swing.DefaultCellEditor) tree().getCellEditor()).getComponent();
+		edt(() -> tree().startEditingAtPath(tree().getSelectionPath()));
+		waitFor(field::isFocusOwner);
+		edt(() -> {
+			field.setText("inplace");
+			tree().stopEditing();
+		});
+		assertTrue(new File(dir, "inplace.txt").exists());
+		assertNotNull(n("/inplace"));
+
 		// an existing name is refused, and so is a node whose file has gone from the disk
 		select(n("/renamed"));
 		clickLater("ノード名の変更");
-		edt(() -> find(dialog(), javax.swing.JTextField.class).setText("b"));
+		edt(() -> find(dialog(), javax.swing.JTextField.class).setText("inplace"));
 		press("決定");
 		assertTrue(new File(dir, "renamed.txt").exists());
-		assertNotEquals("rename succeed:b", status());
+		assertNotEquals("rename succeed:inplace", status());
 		assertTrue(new File(dir, "renamed.txt").delete());
 		clickLater("ノード名の変更");
 		edt(() -> find(dialog(), javax.swing.JTextField.class).setText("gone"));
