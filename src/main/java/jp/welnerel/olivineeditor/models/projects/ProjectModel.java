@@ -134,8 +134,9 @@ public class ProjectModel extends DefaultTreeModel {
 	}
 
 	/**
-	 * Builds the property key, leaving out the root name and ending in a slash. For example, root
-	 * > docs > a.txt gives "/docs/a.txt/", and the root alone gives "/".
+	 * Builds the property key from default node names, as ProjectFuncs writes it, leaving out the
+	 * root name and ending in a slash. For example, root > docs > a.txt gives "/docs/a/", and the
+	 * root alone gives "/".
 	 */
 	private static String getPathStr(NodeModel node) {
 		TreePath path = new TreePath(node.getPath());
