@@ -87,6 +87,18 @@ class ProjectTest {
 		FileUtils.writeStringToFile(new File(dir, "s3.txt"), "three", "UTF-8");
 		click("プロジェクト全体を更新");
 		assertNotNull(node("/saving/s3"));
+
+		// the root's own unsaved text counts as inside the reload
+		select(project().getRootNode());
+		type("root ");
+		clickLater("プロジェクト全体を更新");
+		press("保存せずに更新");
+		assertEquals("", editor().getText());
+		assertTrue(project().getModifiedNodes().isEmpty());
+		type("root ");
+		clickLater("プロジェクト全体を更新");
+		press("保存して更新");
+		assertEquals("root ", read(new File(dir, "_dir.txt")));
 	}
 
 	@Test

@@ -39,6 +39,10 @@ class StartTest {
 			}
 		});
 		assertTrue(read(new File(OE_DIR, "logs/OETest.log")).contains("args:, --from-test"));
+		// records logged after a garbage collection still reach the file
+		System.gc();
+		jp.welnerel.olivineeditor.utils.logger.OELogger.getMainLogger().warning("logged late");
+		assertTrue(read(new File(OE_DIR, "logs/OETest.log")).contains("logged late"));
 
 		// memorized projects and tabs come back, the default path's project on top
 		jp.welnerel.olivineeditor.views.swing.OEProjectSelector selector =

@@ -195,12 +195,27 @@ class TreeTest {
 	}
 
 	@Test
-	void openANodeInANewTab() {
+	void openANodeInANewTab() throws Exception {
 		JTabbedPane tabs = find(window, JTabbedPane.class);
 		int before = tabs.getTabCount();
 		select(n("/b"));
 		click("選択ノードを新しいタブで開く");
 		assertTrue(tabs.getTabCount() > before);
 		assertEquals("b", ((javax.swing.JLabel) tabs.getTabComponentAt(tabs.getSelectedIndex())).getText());
+
+		// a project link opens in the new tab, and the tab the user was on keeps its node
+		new File(dir, "d/project.oeproj").createNewFile();
+		select(project().getRootNode());
+		click("選択ノード以下を再読み込み");
+		select(n("/d"));
+		jp.welnerel.olivineeditor.views.swing.tabs.OETabbedPane pane = (jp.welnerel.olivineeditor.views.swing.tabs.OETabbedPane) tabs;
+		int was = tabs.getSelectedIndex(), count = tabs.getTabCount();
+		NodeModel link = pane.getSelectedTabNode();
+		click("選択ノードを新しいタブで開く");
+		assertEquals(count + 1, tabs.getTabCount());
+		assertSame(link, pane.getNodeOfTab(was).getNode());
+		assertEquals(count - 1, tabs.getSelectedIndex());
+		assertEquals("d", project().getName());
+		assertSame(project().getRootNode(), pane.getSelectedTabNode());
 	}
 }

@@ -20,8 +20,11 @@ public class OELogger extends Logger{
 		this.setLevel(Level.INFO);
 	}
 
+	/** Held here, because java.util.logging keeps loggers only weakly. */
+	private static final Logger MAIN_LOGGER = Logger.getLogger("OELogger");
+
 	public static Logger getMainLogger() {
-		return Logger.getLogger("OELogger");
+		return MAIN_LOGGER;
 	}
 
 	public static void init() {

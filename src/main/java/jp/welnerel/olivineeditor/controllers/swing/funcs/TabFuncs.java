@@ -27,10 +27,12 @@ public class TabFuncs extends Funcs {
 	}
 
 	public void openSelectedNodeWithNewTab() {
-		// A project link opens a fresh empty tab first, and then the link is followed.
+		// A project link opens a fresh empty tab and selects it, and then the link is followed in
+		// it, so the tab the user was on keeps its node.
 		if (views.getTree().getSelectedNode() instanceof ProjectNodeModel) {
 			ProjectNodeModel link = (ProjectNodeModel) views.getTree().getSelectedNode();
 			newTab();
+			views.getTabbedPane().setSelectedIndex(models.getTabs().size() - 1);
 			controllers.getFuncs().getTree().linkToProject(link);
 		} else {
 			if (views.getTree().getSelectedNode() != null) {

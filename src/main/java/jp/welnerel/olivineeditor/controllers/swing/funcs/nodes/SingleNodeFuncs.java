@@ -143,13 +143,12 @@ public class SingleNodeFuncs extends Funcs {
 		//ノードをReloadする前に更新範囲内にあるノードをチェック
 		if (node.getProject().getModifiedNodes().size() > 0) {
 
-			// Collects modified nodes at any depth below the node. Only ancestors are compared, so
-			// a modified node equal to the node itself is not collected.
+			// Collects the node itself and the modified nodes at any depth below it.
 			ArrayList<NodeModel> contained = new ArrayList<NodeModel>();
 			for (NodeModel modified : node.getProject().getModifiedNodes()) {
 				NodeModel checkNode = modified;
-				while (checkNode.getParent() != null) {
-					if (checkNode.getParent().equals(node)) {
+				while (checkNode != null) {
+					if (checkNode.equals(node)) {
 						contained.add(modified);
 						break;
 					} else {
