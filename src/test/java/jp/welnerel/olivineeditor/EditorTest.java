@@ -110,6 +110,19 @@ class EditorTest {
 		});
 		button(search, "全て置換");
 		assertEquals("bac\nedf…ーー\nhgi…ーー", editor().getText());
+
+		// an empty match counts as nothing found, with and without regular expressions
+		for (String empty : new String[] { "x*", "" }) {
+			edt(() -> {
+				fields.get(0).setText(empty);
+				findAll(search, JCheckBox.class).get(1).setSelected(!empty.isEmpty());
+				editor().setCaretPosition(0);
+			});
+			assertTimeoutPreemptively(java.time.Duration.ofSeconds(10), () -> button(search, "全て置換"));
+			assertEquals("bac\nedf…ーー\nhgi…ーー", editor().getText());
+			click("次を検索");
+			assertNull(editor().getSelectedText());
+		}
 		click("検索");
 		assertFalse(search.isVisible());
 	}
@@ -167,6 +180,12 @@ class EditorTest {
 		choose(pic);
 		assertTrue(new File(DIR, "images/" + md5 + ".png").exists());
 		assertTrue(editor().getText().startsWith("![pic.png](images/" + md5 + ".png)abc"), editor().getText());
+
+		// an image chosen from images/ itself is linked without a copy
+		edt(() -> editor().setCaretPosition(0));
+		clickLater("画像をインポートして挿入");
+		choose(new File(DIR, "images/" + md5 + ".png"));
+		assertTrue(editor().getText().startsWith("![" + md5 + ".png](images/" + md5 + ".png)![pic.png]"), editor().getText());
 	}
 
 	@Test

@@ -25,7 +25,7 @@ class WzMemoTest {
 	@Test
 	void roundTripKeepsEveryHeadingAndBody() throws Exception {
 		prepare("defaultPathOnLaunch=" + new File(DIR, "proj").getPath());
-		folder("proj", "a.txt", "alpha", "ch/_dir.txt", "chapter", "ch/s1.txt", "scene one",
+		folder("proj", "a.txt", "alpha", "ch/_dir.txt", "chapter", "ch/s1.txt", "scene one\n\nlast para\n\n",
 				"ch/s2.txt", "scene two", "link/project.oeproj", "", "link/_dir.txt", "linked", "zz.txt", "");
 		start();
 		click("選択ノード以下を名称順にソート"); // the last heading, zz, has no body
@@ -54,5 +54,17 @@ class WzMemoTest {
 		clickLater("階層付きテキストをノードとして読み込む");
 		choose(memo);
 		assertEquals(original, tree(node("/memo/proj/a/memo/proj")));
+
+		// a body's blank lines survive a round trip of selected nodes, also at the end of the file
+		select(node("/memo/proj/ch/s1"));
+		File part = new File(DIR, "part.txt");
+		clickLater("指定ノード以下を階層付きテキストとして書き出す");
+		choose(part);
+		press("OK");
+		assertEquals(".s1\nscene one\n\nlast para\n\n", read(part));
+		select(node("/memo/proj/ch"));
+		clickLater("階層付きテキストをノードとして読み込む");
+		choose(part);
+		assertEquals("scene one\n\nlast para\n\n", read(new File(imported, "memo/proj/ch/part/s1.txt")));
 	}
 }

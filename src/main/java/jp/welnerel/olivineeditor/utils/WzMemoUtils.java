@@ -44,7 +44,7 @@ public class WzMemoUtils {
 			// テキスト追加
 			DocumentModel doc = node.getDocument();
 			Scanner scanner = new Scanner(doc.getText(0, doc.getLength()));
-			while (scanner.hasNext()) {
+			while (scanner.hasNextLine()) {
 				String line = scanner.nextLine();
 				// A leading space keeps body lines from being read back as titles, e.g. ".x" is
 				// stored as " .x".
@@ -113,7 +113,7 @@ public class WzMemoUtils {
 			
 			String titleLine = "";
 			// 最初のタイトル行まで読み飛ばす
-			while (scanner.hasNext()) {
+			while (scanner.hasNextLine()) {
 				String line = scanner.nextLine();
 				if (line.startsWith(".")) {
 					titleLine = line;
@@ -134,7 +134,7 @@ public class WzMemoUtils {
 				titleLine = "";
 				
 				// 次のタイトルが見つかるまでテキストを取得
-				while (scanner.hasNext()) {
+				while (scanner.hasNextLine()) {
 					String line = scanner.nextLine();
 					if (line.startsWith(".")) {
 						titleLine = line;

@@ -124,7 +124,7 @@ public class EditorFuncs extends Funcs {
 								DigestUtils.md5Hex(fis) + "." + ext);
 						// Skips copying when the chosen file is already the stored file, for
 						// example one picked from the image store.
-						if (!selected.equals(saved))
+						if (!selected.getCanonicalFile().equals(saved.getCanonicalFile()))
 							FileUtils.copyFile(selected, saved);
 
 						// Inserts Markdown image syntax at the caret: the original file name as

@@ -187,7 +187,8 @@ public class SearchMainPanel extends VBoxPanel {
 	        	}
 	        }
 	
-	        if (matchStartPosition < 0) {
+	        // An empty match counts as nothing found, so 全て置換 ends.
+	        if (matchStartPosition < 0 || matchStartPosition == matchEndPosition) {
 	        	return false;
 	        }
 	
