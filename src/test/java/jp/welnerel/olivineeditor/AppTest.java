@@ -40,13 +40,27 @@ class AppTest {
 		choose(new File(DIR, "backups"));
 		press("Yes");
 		press("OK");
+		List<String> names = entries(zip);
+		assertEquals(1, names.size());
+		assertTrue(names.get(0).matches("backup/\\d{4}-\\d\\d/\\d\\d/\\d{8}-\\d{6}-n\\.txt"), names.toString());
+		assertEquals(0, new File(DIR, "backup").list().length);
+
+		// the same name again asks before the zip is overwritten
+		click("現在のノードをすぐにバックアップ");
+		clickLater("バックアップの圧縮・書き出し");
+		choose(new File(DIR, "backups"));
+		assertTrue(dialogText().contains("すでに存在します"), dialogText());
+		press("No");
+		assertEquals(names, entries(zip));
+		assertEquals(1, new File(DIR, "backup").list().length);
+	}
+
+	private static List<String> entries(File zip) throws Exception {
 		try (ZipFile z = new ZipFile(zip)) {
 			List<String> names = new ArrayList<>();
 			Collections.list(z.entries()).forEach(e -> names.add(e.getName()));
-			assertEquals(1, names.size());
-			assertTrue(names.get(0).matches("backup/\\d{4}-\\d\\d/\\d\\d/\\d{8}-\\d{6}-n\\.txt"), names.toString());
+			return names;
 		}
-		assertEquals(0, new File(DIR, "backup").list().length);
 	}
 
 	/** Needs a print service: .ci/run sets up CUPS with a PDF printer, which writes to ~/PDF. */

@@ -41,7 +41,7 @@ class UpdateTest {
 		prepare();
 		File served = new File(DIR, "served");
 		FileUtils.writeStringToFile(new File(served, "updateinfo.properties"),
-				"majorVersion=1\nminorVersion=2\nbuildVersion=0\nhistoryStr=fixed many things\n", "UTF-8");
+				"majorVersion=2\nminorVersion=0\nbuildVersion=0\nhistoryStr=fixed many things\n", "UTF-8");
 		int port;
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();
@@ -57,18 +57,32 @@ class UpdateTest {
 		new Thread(() -> start()).start();
 		Dialog notice = dialog();
 		assertEquals("アップデート通知", notice.getTitle());
-		assertTrue(dialogText().contains("1.2.0") && dialogText().contains("fixed many things"), dialogText());
+		assertTrue(dialogText().contains("2.0.0") && dialogText().contains("fixed many things"), dialogText());
+		// the whole question shows, in line with the history text below it
+		edt(() -> {
+			javax.swing.JTextArea history = find(notice, javax.swing.JTextArea.class);
+			javax.swing.JLabel question = find(history.getParent(), javax.swing.JLabel.class);
+			assertTrue(question.getWidth() >= question.getPreferredSize().width, question.getText());
+			assertEquals(history.getX(), question.getX());
+		});
 		press("このバージョンをスキップ");
 		MainSettings settings = MainSettings.getInstance();
 		waitFor(() -> window != null); // the check runs on main's thread, which then opens the window
-		assertEquals(1, settings.getSkipMajorVersion());
-		assertEquals(2, settings.getSkipMinorVersion());
+		assertEquals(2, settings.getSkipMajorVersion());
+		assertEquals(0, settings.getSkipMinorVersion());
 		assertEquals(0, settings.getSkipBuildVersion());
 
 		ViewManager views = fromWindowListener("views");
 		javax.swing.SwingUtilities.invokeLater(() -> VersionUtils.loadUpdateInfo(views));
 		idle();
 		assertFalse(noticeShows(), "a skipped version brings no notice");
+
+		// a version newer than the skipped one brings the notice again
+		FileUtils.writeStringToFile(new File(served, "updateinfo.properties"),
+				"majorVersion=2\nminorVersion=1\nbuildVersion=0\nhistoryStr=more\n", "UTF-8");
+		javax.swing.SwingUtilities.invokeLater(() -> VersionUtils.loadUpdateInfo(views));
+		assertTrue(dialogText().contains("2.1.0"), dialogText());
+		press("いいえ");
 
 		// UpdateInfoWriter writes the file the server serves, from updatehistory.txt
 		FileUtils.writeStringToFile(new File(DIR, "updatehistory.txt"), "history of mine", "UTF-8");

@@ -19,6 +19,7 @@ import jp.welnerel.exwing.components.ExLabel;
 import jp.welnerel.exwing.components.ExTextArea;
 import jp.welnerel.exwing.components.layoutpanels.VBoxPanel;
 import jp.welnerel.olivineeditor.models.settings.main.MainSettings;
+import jp.welnerel.olivineeditor.statics.AppInfo;
 import jp.welnerel.olivineeditor.utils.logger.OELogger;
 import jp.welnerel.olivineeditor.views.swing.ViewManager;
 
@@ -47,21 +48,12 @@ public class VersionUtils {
 			int minorVersion = Integer.parseInt(prop.getProperty("minorVersion"));
 			int buildVersion = Integer.parseInt(prop.getProperty("buildVersion"));
 			String historyStr = prop.getProperty("historyStr");
-			boolean isUpdateRequired = false;
-			// Each part is compared against the skipped version, and a lower part is only checked
-			// when the higher one is at least equal. With 1.1.2 skipped, remote 1.2.0 passes on
-			// minor 2 > 1, and remote 1.1.3 passes on build 3 > 2.
-			if(majorVersion > 1 && majorVersion > settings.getSkipMajorVersion()) {
-				isUpdateRequired = true;
-			}else if(majorVersion >= 1 && majorVersion >= settings.getSkipMajorVersion()) {
-				if(minorVersion > 1 && minorVersion > settings.getSkipMinorVersion()) {
-					isUpdateRequired = true;
-				}else if(minorVersion >= 1 && minorVersion >= settings.getSkipMinorVersion()) {
-					if(buildVersion > 0 && buildVersion > settings.getSkipBuildVersion()) {
-						isUpdateRequired = true;
-					}
-				}
-			}
+			// The served version must be newer than the running one and than the skipped one.
+			boolean isUpdateRequired =
+					isNewer(majorVersion, minorVersion, buildVersion,
+							AppInfo.MAJOR_VERSION, AppInfo.MINOR_VERSION, AppInfo.BUILD_VERSION)
+					&& isNewer(majorVersion, minorVersion, buildVersion,
+							settings.getSkipMajorVersion(), settings.getSkipMinorVersion(), settings.getSkipBuildVersion());
 			if(isUpdateRequired) {
 				ExLabel msg = new ExLabel(
 						new StringBuilder()
@@ -76,6 +68,8 @@ public class VersionUtils {
 
 				ExTextArea textarea = new ExTextArea(historyStr);
 				textarea.setEditable(false);
+				// Aligned with the label, so the box layout gives the label its whole width.
+				textarea.setAlignmentX(Component.LEFT_ALIGNMENT);
 
 				// Button indices: 0 opens the site, 1 does nothing, 2 skips. "いいえ" is the default
 				// button.
@@ -118,6 +112,13 @@ public class VersionUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** Compares major, then minor, then build. */
+	private static boolean isNewer(int major, int minor, int build, int thanMajor, int thanMinor, int thanBuild) {
+		if (major != thanMajor) return major > thanMajor;
+		if (minor != thanMinor) return minor > thanMinor;
+		return build > thanBuild;
 	}
 
 }

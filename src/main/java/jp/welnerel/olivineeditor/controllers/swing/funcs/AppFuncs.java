@@ -106,20 +106,18 @@ public class AppFuncs extends Funcs {
 			});
 			int option = chooser.showSaveDialog(views.getWindow());
 			if (option == JFileChooser.APPROVE_OPTION) {
-				// This check sees the name as typed. The ".zip" suffix is added below, so a file
-				// matching the suffixed name gets no prompt.
-				if (chooser.getSelectedFile().exists()) {
+				File zipFile = chooser.getSelectedFile();
+				// This check is case-sensitive, unlike the filter above. "a.ZIP" becomes
+				// "a.ZIP.zip", and "a" becomes "a.zip".
+				if (!FilenameUtils.getExtension(zipFile.getName()).equals("zip"))
+					zipFile = new File(zipFile.getParent(), zipFile.getName() + ".zip");
+				if (zipFile.exists()) {
 					int confirm = JOptionPane.showConfirmDialog(views.getWindow(),
 							"選択したzipアーカイブはすでに存在します。"
 									+ "既存のアーカイブを削除して上書きしますか？");
 					if (confirm != JOptionPane.YES_OPTION)
 						return;
 				}
-				File zipFile = chooser.getSelectedFile();
-				// This check is case-sensitive, unlike the filter above. "a.ZIP" becomes
-				// "a.ZIP.zip", and "a" becomes "a.zip".
-				if (!FilenameUtils.getExtension(zipFile.getName()).equals("zip"))
-					zipFile = new File(zipFile.getParent(), zipFile.getName() + ".zip");
 
 				// 圧縮対象
 				File files[] = new File[]{settings.getBackupPath()};
