@@ -66,5 +66,14 @@ class WzMemoTest {
 		clickLater("階層付きテキストをノードとして読み込む");
 		choose(part);
 		assertEquals("scene one\n\nlast para\n\n", read(new File(imported, "memo/proj/ch/part/s1.txt")));
+
+		// an existing file is asked about, named with or without ".txt", and No leaves it
+		for (String name : new String[] { "part", "part.txt" }) {
+			clickLater("指定ノード以下を階層付きテキストとして書き出す");
+			choose(new File(DIR, name));
+			assertTrue(dialogText().contains("すでに存在します"), dialogText());
+			press("No");
+			assertEquals(".s1\nscene one\n\nlast para\n\n", read(part));
+		}
 	}
 }

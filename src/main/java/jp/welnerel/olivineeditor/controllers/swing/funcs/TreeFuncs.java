@@ -147,18 +147,18 @@ public class TreeFuncs extends Funcs {
 			int option = chooser.showSaveDialog(views.getWindow());
 
 			if (option == JFileChooser.APPROVE_OPTION) {
-				if (chooser.getSelectedFile().exists()) {
-					int confirm = JOptionPane.showConfirmDialog(views.getWindow(),
-							"選択したファイル名はすでに存在します。上書きしますか？");
-					if (confirm != JOptionPane.OK_OPTION) {
-						return;
-					}
-				}
 				File selected = chooser.getSelectedFile();
 				// The compare is case-sensitive: "memo" becomes "memo.txt", and "memo.TXT" becomes
 				// "memo.TXT.txt".
 				if (!FilenameUtils.getExtension(selected.getName()).equals("txt")) {
 					selected = new File(selected.getParent(), selected.getName() + ".txt");
+				}
+				if (selected.exists()) {
+					int confirm = JOptionPane.showConfirmDialog(views.getWindow(),
+							"選択したファイル名はすでに存在します。上書きしますか？");
+					if (confirm != JOptionPane.OK_OPTION) {
+						return;
+					}
 				}
 				WzMemoUtils.storeNodeAsWzMemo(node, selected);
 				JOptionPane.showMessageDialog(views.getWindow(), "階層付きテキストの書き出しに成功しました。");
