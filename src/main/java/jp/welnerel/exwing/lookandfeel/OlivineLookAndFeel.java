@@ -15,9 +15,12 @@ public class OlivineLookAndFeel extends NimbusLookAndFeel {
 		UIManager.put("nimbusBase", new Color(150, 140, 80));
 
 		// Copies the current nimbusLightBackground value once, so later changes to that key do not
-		// reach the toolbar.
-		UIManager.put("ToolBar.background",UIManager.get("nimbusLightBackground"));
-		UIManager.put("ToolBar.disabled",UIManager.get("nimbusLightBackground"));
+		// reach the toolbar. While another look and feel is active the key has no value yet, and
+		// this look and feel's own default is used.
+		Object lightBackground = UIManager.get("nimbusLightBackground");
+		if (lightBackground == null) lightBackground = getDefaults().get("nimbusLightBackground");
+		UIManager.put("ToolBar.background",lightBackground);
+		UIManager.put("ToolBar.disabled",lightBackground);
 	}
 
 }

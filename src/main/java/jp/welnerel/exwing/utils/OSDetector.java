@@ -10,7 +10,8 @@ public class OSDetector {
 	 * @return true:ターゲットのOSがMacOS(OSx)の時
 	 */
 	public static boolean isMac() {
-		// Mac is inferred solely from whether the mrj.version system property is set.
-		return System.getProperty("mrj.version") == null ? false : true;
+		// Mac is inferred from the os.name system property, which every Java runtime sets, e.g.
+		// "Mac OS X".
+		return System.getProperty("os.name", "").startsWith("Mac");
 	}
 }

@@ -120,7 +120,7 @@ public class VerticalTextView extends JComponent {
 		translateAbsolutePosition(
 				g, 
 				getDrawX(lineCount) + VerticalTextUtils.getCharDrawXFix(c, getFont()),
-				getDrawY(lineCharCount) - VerticalTextUtils.getCharDrawXFix(c, getFont()));
+				getDrawY(lineCharCount) + VerticalTextUtils.getCharDrawYFix(c, getFont()));
 		
 		// 文字を回転させたりして描画
 		rotateCharAndDraw(g, c, charTopDirectionDegree);
