@@ -7,6 +7,7 @@ import javax.swing.AbstractAction;
 import javax.swing.ActionMap;
 
 import jp.welnerel.olivineeditor.data.ControllerData;
+import jp.welnerel.olivineeditor.models.infomations.StatusInfoModel;
 
 public class AppActions extends OEActions {
 
@@ -67,7 +68,7 @@ public class AppActions extends OEActions {
 		}
 		/**
 		 * Printing goes straight to the editor view from data rather than through funcs. A
-		 * PrinterException is only printed to stderr, so the user sees no message.
+		 * PrinterException is shown as a warning on the status bar.
 		 */
 		@Override
         public void actionPerformed(ActionEvent e) {
@@ -75,6 +76,7 @@ public class AppActions extends OEActions {
         		data.getViews().getEditor().print();
             } catch (PrinterException pe){
                 pe.printStackTrace();
+                StatusInfoModel.getInstance().showWarningText("PrintNode: print error");
             }
         }
 	}

@@ -16,6 +16,7 @@ import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
 import jp.welnerel.olivineeditor.data.ControllerData;
+import jp.welnerel.olivineeditor.models.infomations.StatusInfoModel;
 import jp.welnerel.olivineeditor.models.projects.ProjectModel;
 import jp.welnerel.olivineeditor.models.settings.theme.ThemeSettings;
 import jp.welnerel.olivineeditor.statics.AppInfo;
@@ -150,8 +151,10 @@ public class AppFuncs extends Funcs {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			StatusInfoModel.getInstance().showWarningText("archiveBackup: archive error");
 		} catch (IOException e) {
 			e.printStackTrace();
+			StatusInfoModel.getInstance().showWarningText("archiveBackup: archive error");
 		}
 	}
 

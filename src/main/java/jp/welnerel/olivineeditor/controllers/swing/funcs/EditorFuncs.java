@@ -8,6 +8,7 @@ import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
 
 import jp.welnerel.olivineeditor.data.ControllerData;
+import jp.welnerel.olivineeditor.models.infomations.StatusInfoModel;
 import jp.welnerel.olivineeditor.models.nodes.NodeModel;
 import jp.welnerel.olivineeditor.statics.Settings;
 
@@ -138,6 +139,7 @@ public class EditorFuncs extends Funcs {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					StatusInfoModel.getInstance().showWarningText("insertImage: image import error");
 				}
 			}
 		}

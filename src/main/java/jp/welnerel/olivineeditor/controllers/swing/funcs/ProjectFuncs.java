@@ -139,9 +139,9 @@ public class ProjectFuncs extends Funcs {
 
 		if (project.getModifiedNodes().size() > 0) {
 			String[] buttonStr = { "キャンセル", "保存せずに閉じる", "保存して閉じる" };
-			String message = "プロジェクト " + models.getTopProject().getName() + " 内に未保存のノードがあります。閉じる前に保存しますか？";
+			String message = "プロジェクト " + project.getName() + " 内に未保存のノードがあります。閉じる前に保存しますか？";
 			int rc = showSuitableDialog(
-					message, "Project：" + models.getTopProject().getName(), JOptionPane.DEFAULT_OPTION,
+					message, "Project：" + project.getName(), JOptionPane.DEFAULT_OPTION,
 					JOptionPane.WARNING_MESSAGE, null, buttonStr, buttonStr[0]
 
 			);
@@ -152,7 +152,7 @@ public class ProjectFuncs extends Funcs {
 					closeProjectFunc(project);
 					return true;
 				case 2:
-					saveAll();
+					saveAll(project);
 					closeProjectFunc(project);
 					return true;
 				default:
@@ -304,9 +304,17 @@ public class ProjectFuncs extends Funcs {
 			return;
 		}
 
+		File putDir = selectProjectPutDir();
+		if (putDir == null) {
+			return;
+		}
 		File createdDir = WzMemoUtils.createFilesFromWzMemo(
-				selectProjectPutDir(), wzmemo, FilenameUtils.removeExtension(wzmemo.getName())
+				putDir, wzmemo, FilenameUtils.removeExtension(wzmemo.getName())
 		);
+		// 読み込みに失敗した場合は何も開かない
+		if (createdDir == null) {
+			return;
+		}
 
 		try {
 			File projectFile = new File(createdDir, "project.oeproj");

@@ -61,6 +61,10 @@ public class TreeFuncs extends Funcs {
 		// The file is moved before the tree is changed, so the parent conversion below sees the
 		// old directory after the file has left it.
 		File movedFile = moveFileToNode(from.getFile(), to);
+		// ファイルを移動できなかった場合はツリーも変更しない
+		if (movedFile == null) {
+			return;
+		}
 
 		// 移動元の親ノードをファイルに変換(ディレクトリ変換の逆)
 		try {
@@ -84,7 +88,8 @@ public class TreeFuncs extends Funcs {
 
 	/**
 	 * A target that is a plain file is first turned into a directory so it can hold the moved
-	 * file. Returns the destination path, or null when that name already exists there.
+	 * file. Returns the destination path, or null when that name already exists there or the move
+	 * fails.
 	 */
 	public File moveFileToNode(File file, NodeModel toNode) {
 		// ノードの移動先がテキストファイルの場合はそのノードのディレクトリに移動する
@@ -109,6 +114,8 @@ public class TreeFuncs extends Funcs {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			StatusInfoModel.getInstance().showWarningText("moveFileToNode: move error");
+			return null;
 		}
 
 		return moveToFile;

@@ -56,7 +56,7 @@ public class OEDocumentListener implements DocumentListener {
 
 		// The contains check keeps each node in the touched list once, however many edits it
 		// receives.
-		if (!this.models.getTopProject().getTouchedNodes().contains(node)) {
+		if (node != null && !this.models.getTopProject().getTouchedNodes().contains(node)) {
 			this.models.getTopProject().getTouchedNodes().add(node);
 		}
 

@@ -27,6 +27,7 @@ public class MainTimer extends Timer {
 		for (TimerTask task : taskList) {
 			task.cancel();
 		}
+		taskList.clear();
 		this.purge();
 
 		// 自動バックアップが無効なら予約しない

@@ -162,7 +162,7 @@ public class SingleNodeFuncs extends Funcs {
 				String message = "更新範囲内に未保存のノードがあります。ツリーを更新する前に保存しますか？";
 
 				int rc = JOptionPane.showOptionDialog(views.getWindow(), "更新範囲内に未保存のノードがあります。ツリーを更新する前に保存しますか？",
-						"Project：" + models.getTopProject().getName(), JOptionPane.DEFAULT_OPTION,
+						"Project：" + node.getProject().getName(), JOptionPane.DEFAULT_OPTION,
 						JOptionPane.WARNING_MESSAGE, null, buttonStr, buttonStr[0]);
 
 				// rc indexes buttonStr: 1 reloads without saving and 2 saves first. 0 and a closed
@@ -174,11 +174,11 @@ public class SingleNodeFuncs extends Funcs {
 						// modified.
 						containedNode.getDocument().backupDocument();
 					}
-					models.getTopProject().getModifiedNodes().removeAll(contained);
+					node.getProject().getModifiedNodes().removeAll(contained);
 					break;
 
 				case 2:
-					controllers.getFuncs().getProject().saveAll();
+					controllers.getFuncs().getProject().saveAll(node.getProject());
 					break;
 
 				default: //キャンセルまたはダイアログを閉じた場合は終了

@@ -29,7 +29,7 @@ public class OETreeMouseListener extends MouseAdapter {
 		// Only double or later clicks act here; single clicks are left to normal tree selection.
 		if (e.getClickCount() >= 2) {
 			// When cliked on text of selected node.
-			if (tree.getPathBounds(tree.getSelectionPath()).contains(e.getPoint()) == true) {
+			if (tree.getSelectionPath() != null && tree.getPathBounds(tree.getSelectionPath()).contains(e.getPoint()) == true) {
 				Object selected = views.getTree().getObject(views.getTree().getSelectionPath());
 				if (selected instanceof ProjectNodeModel) {
 					// getModifiersEx must equal SHIFT_DOWN_MASK exactly, so Shift combined with
