@@ -48,7 +48,7 @@ public class StatusInfoModel {
 	}
 
 	public void showFineText(String text) {
-		showingMessageType = MessageType.WARNING;
+		showingMessageType = MessageType.INFO;
 		setShowingText(text);
 
 		OELogger.getMainLogger().fine(text);

@@ -59,9 +59,10 @@ class ProjectData implements Serializable {
 		File srcFile = new File(projectRoot, "project.oeproj");
 
 		if (srcFile.exists()) {
-			ObjectInputStream ois = openProjectStream(new FileInputStream(srcFile));
+			InputStream in = new FileInputStream(srcFile);
 
 			try {
+				ObjectInputStream ois = openProjectStream(in);
 				ProjectData data = (ProjectData) ois.readObject();
 
 				// The stored root is replaced by the directory the data was actually loaded from.
@@ -70,6 +71,8 @@ class ProjectData implements Serializable {
 				return data;
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
+			} finally {
+				in.close();
 			}
 
 		} else {

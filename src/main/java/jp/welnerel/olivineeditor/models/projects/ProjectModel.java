@@ -117,7 +117,7 @@ public class ProjectModel extends DefaultTreeModel {
 	}
 
 	private NodeModel createRootNode(File rootDirectory) {
-		if (!rootDirectory.isDirectory()) {
+		if (rootDirectory == null || !rootDirectory.isDirectory()) {
 			OELogger.getMainLogger().warning("createRootNode: given File is not a directry");
 			return null;
 		}

@@ -36,7 +36,7 @@ public abstract class PropertyReader {
 			} catch (FileNotFoundException e) {
 				// A missing file is created and written with no entries, and empty properties are
 				// returned. If the file cannot be created, or any IOException occurs, the result
-				// is null.
+				// is empty properties too, so every setting takes its default.
 				if (propertiesFile.createNewFile()) {
 					PropertiesUtils.storeProperties(new Properties(), propertiesFile);
 					OELogger.getMainLogger().info(
@@ -50,14 +50,15 @@ public abstract class PropertyReader {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			return null;
+			return new ExProperties();
 		}
 
-		return null;
+		return new ExProperties();
 	}
 
 	/**
-	 * A null result from loading leaves properties null, so the next call tries to load again.
+	 * A file that can't be read gives empty properties, which are loaded again once the file is
+	 * newer.
 	 */
 	protected Properties getProperties() {
 		// if properties has ever been loaded, verify its modified time

@@ -14,6 +14,7 @@ import javax.swing.text.DefaultEditorKit;
 import javax.swing.text.PlainDocument;
 import javax.swing.undo.UndoManager;
 
+import jp.welnerel.olivineeditor.models.infomations.StatusInfoModel;
 import jp.welnerel.olivineeditor.models.nodes.NodeModel;
 import jp.welnerel.olivineeditor.models.settings.main.MainSettings;
 import jp.welnerel.olivineeditor.utils.CharsetUtils;
@@ -51,8 +52,8 @@ public class DocumentModel extends PlainDocument {
 	/**
 	 * コンストラクタ。
 	 * 編集するノードのテキストファイルを読んで初期化する。
+	 * 読み込めなかった場合は空のドキュメントとして初期化する。
 	 * @param node {@link DocumentModel}を保持する選択されたノードのインスタンス
-	 * @throws IOException 読み込み失敗
 	 */
 	public DocumentModel(NodeModel node) throws IOException {
 		this.node = node;
@@ -60,7 +61,13 @@ public class DocumentModel extends PlainDocument {
 		textFile = NodeUtils.sumTextFile(node.getFile());
 		// getEncoding() reads textFile, so textFile must be set first. The undo listener is
 		// attached only after this read, so loading the file is not an undoable edit.
-		load(textFile, getEncoding());
+		try {
+			load(textFile, getEncoding());
+		} catch (IOException e) {
+			// 読み込めないファイルは空のドキュメントとして開き、警告する
+			initDocument();
+			StatusInfoModel.getInstance().showWarningText("getDocument: load error:" + textFile);
+		}
 
 		// アンドゥマネージャのアンドゥできる限界を設定する
 		undoManager.setLimit(MainSettings.getInstance().getNodeUndoLimit());
@@ -384,7 +391,7 @@ public class DocumentModel extends PlainDocument {
 			Scanner sc = new Scanner(this.getText(0, this.getLength()));
 
 			// 改行まで一行取得し、文字列を調べる
-			while(sc.hasNext()) {
+			while(sc.hasNextLine()) {
 				// 行を取得
 				String line = sc.nextLine();
 
@@ -410,8 +417,7 @@ public class DocumentModel extends PlainDocument {
 				}
 			}
 		} catch (BadLocationException e1) {
-			// hasNext() looks for a token, so trailing lines holding only whitespace end the loop
-			// and are not counted. An empty document gives 0 pages.
+			// An empty document gives 0 pages.
 			e1.printStackTrace();
 		}
 

@@ -70,6 +70,9 @@ public class MainSettings extends PropertyHandler {
         this.setProperty("isPeriodicBackupEnabled",
                 Boolean.toString(this.isPeriodicBackupEnabled()));
         this.setProperty("backupMinute", this.getBackupMinute() + "");
+        this.setProperty("backupPath", this.getBackupPath().getPath());
+        this.setProperty("isDeleteBackupEnabled",
+                Boolean.toString(this.isDeleteBackupEnabled()));
 
         // -- 編集 --
         this.setProperty("lineNumberMode", this.getLineNumberMode());
@@ -317,7 +320,6 @@ public class MainSettings extends PropertyHandler {
      * @param backupPath
      */
     public void setBackupPath(final File backupPath) {
-        // writeProperties sets no backupPath key.
         this.backupPath = backupPath;
     }
 
@@ -457,7 +459,6 @@ public class MainSettings extends PropertyHandler {
      * @param isDeleteBackupEnabled
      */
     public void setDeleteBackupEnabled(final boolean isDeleteBackupEnabled) {
-        // writeProperties sets no isDeleteBackupEnabled key.
         this.isDeleteBackupEnabled = isDeleteBackupEnabled;
     }
 
