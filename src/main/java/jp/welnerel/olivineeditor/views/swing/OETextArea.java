@@ -84,7 +84,8 @@ public class OETextArea extends ExTextArea {
 		ColorSettingsReader colors = ThemeSettings.getInstance().getColors();
 		this.setForeground(colors.getEditorForeGroundColor());
 		this.setSelectedTextColor(colors.getEditorSelectedTextColor());
-		this.setBackground(colors.getEditorBackGroundColor());
+		// A grayed-out editor keeps its disabled background.
+		this.setBackground(isGrayOut ? colors.getComponentDisabledBackgroundColor() : colors.getEditorBackGroundColor());
 
 		this.setLineNumBarBackground(colors.getLineNumBarBackGroundColor());
 		this.setLineNumBarForeGround(colors.getLineNumBarForeGroundColor());

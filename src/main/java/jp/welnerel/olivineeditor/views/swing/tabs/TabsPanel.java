@@ -45,17 +45,18 @@ public class TabsPanel extends BorderPanel {
         Graphics2D g2 = (Graphics2D)g;
 
         // 下端の境界線部分を除いてペイントする
+        // The graphics are in this panel's own coordinates, so the areas start at 0, 0.
         g2.setClip(new Rectangle(
-                getBounds().x,
-                getBounds().y,
+                0,
+                0,
                 getBounds().width,
                 getBounds().height - 3));
         // The fill is clipped to all but the bottom 3 pixels, leaving that strip for the border
         // lines drawn below.
-        g2.fill(getBounds());
+        g2.fill(new Rectangle(getSize()));
         super.paint(g);
 
-        g2.setClip(getBounds());
+        g2.setClip(new Rectangle(getSize()));
         g2.setColor(ThemeSettings.getInstance().getColors().getTabToEditorBorderColor());
         // The bottom 5 pixels form the border: a top line, a 3-pixel band, then a bottom line.
         // With height 30: line at 25, band at 26–28, line at 29.

@@ -98,10 +98,20 @@ public class SearchMainPanel extends VBoxPanel {
         int selectionStart = editor.getSelectionStart();
 		String replace = replaceField.getText();
 		if (isRegexEnabledCheck.isSelected()) {
-        	// The pattern is run again on foundText so that group references such as $1 in the
-        	// replacement get expanded. An invalid pattern throws PatternSyntaxException here.
-        	Matcher matcher = Pattern.compile(searchField.getText()).matcher(foundText);
-        	String regexReplace = matcher.replaceFirst(replace);
+        	// The pattern is run again on the selection so that group references such as $1 in the
+        	// replacement get expanded. It sees the text around the selection, so lookarounds and
+        	// boundaries match as in the search. An invalid pattern throws PatternSyntaxException
+        	// here.
+        	String text = editor.getText();
+        	Matcher matcher = Pattern.compile(searchField.getText()).matcher(text)
+        			.region(selectionStart, editor.getSelectionEnd())
+        			.useTransparentBounds(true).useAnchoringBounds(false);
+        	String regexReplace = foundText;
+        	if (matcher.lookingAt()) {
+        		StringBuilder sb = new StringBuilder();
+        		matcher.appendReplacement(sb, replace);
+        		regexReplace = sb.substring(selectionStart) + text.substring(matcher.end(), editor.getSelectionEnd());
+        	}
         	editor.replaceSelection(regexReplace);
         	editor.setSelectionStart(selectionStart);
         	editor.setSelectionEnd(selectionStart + regexReplace.length());

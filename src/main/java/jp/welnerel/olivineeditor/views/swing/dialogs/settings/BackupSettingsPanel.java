@@ -51,10 +51,13 @@ public class BackupSettingsPanel extends LeftPanel {
 		// a non-positive stored interval falls back to 20 minutes with periodic backup off
 		if (settings.getBackupMinute() > 0) {
 			backupMinuteModel.setValue(settings.getBackupMinute());
+			// The spinner follows the periodic backup switch, as the switch's listener does.
+			backupMinuteSpinner.setEnabled(periodicBackupEnabledCheck.isSelected());
 		} else {
 			backupMinuteModel.setValue(20);
 			backupMinuteSpinner.setEnabled(false);
 			periodicBackupEnabledCheck.setSelected(false);
+			settings.setPeriodicBackupEnabled(false);
 		}
 		
 		periodicBackupEnabledCheck.addActionListener(new ActionListener() {

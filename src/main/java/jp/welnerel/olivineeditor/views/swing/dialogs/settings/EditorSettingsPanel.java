@@ -95,9 +95,9 @@ public class EditorSettingsPanel extends LeftPanel {
 
 		this.lineCharLimitSpinner.setMaximumSize(new Dimension(200, 30));
 
-		// Stored limits of 10 or less, including the -1 written by apply, open in window-width
-		// mode with 80 preloaded as a starting width.
-		if (this.settings.getEditors().getEditorLineCharLimit() > 10) {
+		// Stored limits below the spinner's minimum of 10, including the -1 written by apply, open
+		// in window-width mode with 80 preloaded as a starting width.
+		if (this.settings.getEditors().getEditorLineCharLimit() >= 10) {
 
 			this.lineCharLimitModel.setValue(this.settings.getEditors().getEditorLineCharLimit());
 
