@@ -26,7 +26,9 @@ public class CSSUtils {
             while(scanner.hasNext()) {
                 result += scanner.nextLine() + "\n";
             }
-            IOUtils.write(result, new FileOutputStream(Settings.PREVIEW_CSS_FILE));
+            try (FileOutputStream out = new FileOutputStream(Settings.PREVIEW_CSS_FILE)) {
+                IOUtils.write(result, out);
+            }
         }catch(IOException e) {
             e.printStackTrace();
         }finally{

@@ -21,7 +21,9 @@ public class ResourceUtils {
 			stream = Thread.currentThread().getContextClassLoader().getResourceAsStream(resourcePath);
 			return ImageIO.read(stream);
 		} finally {
-			stream.close();
+			if (stream != null) {
+				stream.close();
+			}
 		}
 	}
 

@@ -31,6 +31,11 @@ public class ThemeUtils {
 			// Writes the in-memory theme to THEME_PROPERTY_FILE first, so the export holds the
 			// current settings.
 			ThemeSettings.getInstance().writeProperties();
+			// A new name without the exact lowercase extension gets ".properties" appended first,
+			// e.g. "dark" becomes "dark.properties", so the checks below see the file written.
+			if (!exportTo.exists() && !FilenameUtils.getExtension(exportTo.getName()).equals("properties")) {
+				exportTo = new File(exportTo.getParent(), exportTo.getName() + ".properties");
+			}
 			// An existing file is overwritten only if its extension is "properties" in any case
 			// and the user confirms. Any other existing file is left untouched.
 			if (exportTo.exists()
@@ -41,11 +46,6 @@ public class ThemeUtils {
 					FileUtils.copyFile(Settings.THEME_PROPERTY_FILE, exportTo);
 				}
 			} else if (!exportTo.exists()) {
-				// A new name without the exact lowercase extension gets ".properties" appended,
-				// e.g. "dark" becomes "dark.properties".
-				if (!FilenameUtils.getExtension(exportTo.getName()).equals("properties")) {
-					exportTo = new File(exportTo.getParent(), exportTo.getName() + ".properties");
-				}
 				FileUtils.copyFile(Settings.THEME_PROPERTY_FILE, exportTo);
 			}
 		} catch (IOException e) {

@@ -10,6 +10,7 @@ import java.util.Scanner;
 import javax.swing.text.BadLocationException;
 import javax.swing.tree.DefaultMutableTreeNode;
 
+import jp.welnerel.olivineeditor.models.infomations.StatusInfoModel;
 import jp.welnerel.olivineeditor.models.nodes.NodeModel;
 import jp.welnerel.olivineeditor.models.nodes.documents.DocumentModel;
 import jp.welnerel.olivineeditor.models.settings.main.MainSettings;
@@ -75,6 +76,8 @@ public class WzMemoUtils {
 			throw new IllegalArgumentException("target is not a directory");
 		}
 		Scanner scanner = null;
+		// 失敗した時に途中まで作ったフォルダを消すため、元から有ったかを覚えておく
+		boolean isRootDirExisted = new File(target, rootDirName).exists();
 		try {
 			
 			String encoding = CharsetUtils.detectEncoding(wzmemo);
@@ -91,6 +94,10 @@ public class WzMemoUtils {
 			return new File(target, rootDirName);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (!isRootDirExisted) {
+				FileUtils.deleteQuietly(new File(target, rootDirName));
+			}
+			StatusInfoModel.getInstance().showWarningText("createFilesFromWzMemo: import error");
 		} finally {
 			if (scanner != null) {
 				scanner.close();

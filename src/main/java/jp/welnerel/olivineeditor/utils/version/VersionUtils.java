@@ -41,7 +41,9 @@ public class VersionUtils {
 			// SocketTimeoutException branch.
 			con.setConnectTimeout(1500);
 			con.setReadTimeout(1500);
-			prop.load(new InputStreamReader(con.getInputStream(),"UTF-8"));
+			try (InputStreamReader reader = new InputStreamReader(con.getInputStream(),"UTF-8")) {
+				prop.load(reader);
+			}
 			// A missing or non-numeric key throws NumberFormatException, which none of the catches
 			// below handle.
 			int majorVersion = Integer.parseInt(prop.getProperty("majorVersion"));
