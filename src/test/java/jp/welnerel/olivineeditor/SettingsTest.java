@@ -99,6 +99,15 @@ class SettingsTest {
 	}
 
 	@Test
+	void backupFolderAndDeletingBackupsOnExitAreWritten() throws Exception {
+		MainSettings.getInstance().setDeleteBackupEnabled(false);
+		MainSettings.getInstance().writeProperties();
+		String text = read(new File(OE_DIR, "olivineeditor.properties"));
+		assertTrue(text.contains("isDeleteBackupEnabled=false"), text);
+		assertTrue(text.contains("backupPath=backup"), text);
+	}
+
+	@Test
 	void periodicBackupStaysOffAndSaveBackupFollowsItsSwitch() throws Exception {
 		BackupSettingsPanel backupPanel = panel(BackupSettingsPanel.class);
 		JCheckBox periodic = findAll(backupPanel, JCheckBox.class).get(1);

@@ -53,7 +53,7 @@ class TreeTest {
 	}
 
 	@Test
-	void createAndMoveNodes() {
+	void createAndMoveNodes() throws Exception {
 		select(n("/a"));
 		click("下の階層にノードを追加");
 		assertTrue(new File(dir, "a/node1.txt").exists(), "a file node becomes a folder holding the new node");
@@ -80,6 +80,14 @@ class TreeTest {
 		assertEquals(before - 1, project().getRootNode().getIndex(last));
 		click("選択ノードを一つ下に下げる");
 		assertEquals(before, project().getRootNode().getIndex(last));
+
+		// a file of the same name on disk, not yet a node, stops the move in the tree too
+		FileUtils.writeStringToFile(new File(dir, "c.txt"), "other", "UTF-8");
+		NodeModel c = n("/d/c");
+		select(c);
+		click("現在のノードを上の階層へ移動");
+		assertEquals(n("/d"), c.getParent());
+		assertEquals(new File(dir, "d/c.txt"), c.getFile());
 	}
 
 	@Test

@@ -50,6 +50,21 @@ class WzMemoTest {
 		assertEquals("memo", project().getName());
 		assertEquals(original, tree(node("/memo/proj")));
 
+		// a cancelled folder choice, and a memo whose heading can't be a file name, open nothing
+		Throwable[] thrown = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+		clickLater("階層付きテキストをプロジェクトとして読み込む");
+		choose(memo);
+		javax.swing.JFileChooser folders = find(dialog(w -> find(w, javax.swing.JFileChooser.class) != null), javax.swing.JFileChooser.class);
+		edt(folders::cancelSelection);
+		File dated = folder(".", "dated.txt", ".2024/01/05\nbody\n");
+		clickLater("階層付きテキストをプロジェクトとして読み込む");
+		choose(new File(dated, "dated.txt"));
+		choose(imported);
+		assertNull(thrown[0]);
+		assertEquals("memo", project().getName());
+		assertFalse(new File(DIR, "project.oeproj").exists());
+
 		select(node("/memo/proj/a"));
 		clickLater("階層付きテキストをノードとして読み込む");
 		choose(memo);
