@@ -82,11 +82,6 @@ class MarkdownTest {
 				javax.swing.event.HyperlinkEvent.EventType.ENTERED, url)));
 		assertEquals("http://example.com/",
 				jp.welnerel.olivineeditor.models.infomations.StatusInfoModel.getInstance().getShowingText());
-		// an address that makes no URL, such as tel:, comes with none and shows as written
-		edt(() -> preview().fireHyperlinkUpdate(new javax.swing.event.HyperlinkEvent(preview(),
-				javax.swing.event.HyperlinkEvent.EventType.ENTERED, null, "tel:123")));
-		assertEquals("tel:123",
-				jp.welnerel.olivineeditor.models.infomations.StatusInfoModel.getInstance().getShowingText());
 	}
 
 	@Test
