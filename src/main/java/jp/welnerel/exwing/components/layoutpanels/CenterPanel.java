@@ -18,7 +18,7 @@ public class CenterPanel extends VBoxPanel {
 	public CenterPanel(Component... comps) {
 		super();
 		super.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
-		ComponentUtils.addAllWithAlignmentX(this, 0.5f, comps);
+		ComponentUtils.addAllWithAlignmentX(this, Component.CENTER_ALIGNMENT, comps);
 	}
 
 	public CenterPanel(Border border, Component... comps) {
@@ -26,14 +26,14 @@ public class CenterPanel extends VBoxPanel {
 		super.setBorder(border);
 		// Here the children are added before the BoxLayout is set, unlike the no-argument
 		// constructor.
-		ComponentUtils.addAllWithAlignmentX(this, 0.5f, comps);
+		ComponentUtils.addAllWithAlignmentX(this, Component.CENTER_ALIGNMENT, comps);
 		super.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 	}
 	
 	public CenterPanel(int width, int height, Component... comps) {
 		super();
 		super.setPreferredSize(new Dimension(width, height));
-		ComponentUtils.addAllWithAlignmentX(this, 0.5f, comps);
+		ComponentUtils.addAllWithAlignmentX(this, Component.CENTER_ALIGNMENT, comps);
 		super.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 	}
 	
@@ -41,7 +41,7 @@ public class CenterPanel extends VBoxPanel {
 	public void add(JComponent comp) {
 		// Only this JComponent overload sets the alignment; adding a plain Component keeps its own
 		// value.
-		comp.setAlignmentX(0.5f);
+		comp.setAlignmentX(Component.CENTER_ALIGNMENT);
 		super.add(comp);
 	}
 	

@@ -18,7 +18,7 @@ public class LeftPanel extends VBoxPanel {
 	public LeftPanel(Component... comps) {
 		super();
 		super.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
-		ComponentUtils.addAllWithAlignmentX(this, 0, comps);
+		ComponentUtils.addAllWithAlignmentX(this, Component.LEFT_ALIGNMENT, comps);
 	}
 
 	public LeftPanel(Border border, Component... comps) {
@@ -26,14 +26,14 @@ public class LeftPanel extends VBoxPanel {
 		super.setBorder(border);
 		// Here the children are added before the BoxLayout is set, unlike the no-argument
 		// constructor.
-		ComponentUtils.addAllWithAlignmentX(this, 0, comps);
+		ComponentUtils.addAllWithAlignmentX(this, Component.LEFT_ALIGNMENT, comps);
 		super.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 	}
 	
 	public LeftPanel(int width, int height, Component... comps) {
 		super();
 		super.setPreferredSize(new Dimension(width, height));
-		ComponentUtils.addAllWithAlignmentX(this, 0, comps);
+		ComponentUtils.addAllWithAlignmentX(this, Component.LEFT_ALIGNMENT, comps);
 		super.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 	}
 	

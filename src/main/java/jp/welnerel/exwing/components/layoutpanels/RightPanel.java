@@ -18,7 +18,7 @@ public class RightPanel extends VBoxPanel {
 	public RightPanel(Component... comps) {
 		super();
 		super.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
-		ComponentUtils.addAllWithAlignmentX(this, 1, comps);
+		ComponentUtils.addAllWithAlignmentX(this, Component.RIGHT_ALIGNMENT, comps);
 	}
 
 	public RightPanel(Border border, Component... comps) {
@@ -26,14 +26,14 @@ public class RightPanel extends VBoxPanel {
 		super.setBorder(border);
 		// Here the children are added before the BoxLayout is set, unlike the no-argument
 		// constructor.
-		ComponentUtils.addAllWithAlignmentX(this, 1, comps);
+		ComponentUtils.addAllWithAlignmentX(this, Component.RIGHT_ALIGNMENT, comps);
 		super.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 	}
 	
 	public RightPanel(int width, int height, Component... comps) {
 		super();
 		super.setPreferredSize(new Dimension(width, height));
-		ComponentUtils.addAllWithAlignmentX(this, 1, comps);
+		ComponentUtils.addAllWithAlignmentX(this, Component.RIGHT_ALIGNMENT, comps);
 		super.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 	}
 	
