@@ -150,7 +150,7 @@ public class ExTextArea extends JTextArea
           lineCount = getDocument().getDefaultRootElement().getElementCount();
           break;
         case PHYSICAL:
-          // Visual rows, wrapped rows included, as paintPhisicalLineNum numbers them.
+          // Visual rows, wrapped rows included, as paintPhysicalLineNum numbers them.
           Rectangle startRect = modelToView(0); // 先頭行のRectangle
           Rectangle endRect = modelToView(getDocument().getLength()); // 最下行のRectangle
           Point startPoint = startRect.getLocation(); // 先頭行の原点
@@ -172,7 +172,7 @@ public class ExTextArea extends JTextArea
           lineNumberWidth = 0;
           break;
         case PHYSICAL:
-          paintPhisicalLineNum((Graphics2D)g);
+          paintPhysicalLineNum((Graphics2D)g);
           break;
         case LOGICAL:
           paintLogicalLineNum((Graphics2D)g);
@@ -221,7 +221,7 @@ public class ExTextArea extends JTextArea
    * @param g Graphics2D。
    * @throws BadLocationException
    */
-  private void paintPhisicalLineNum(Graphics2D g) throws BadLocationException
+  private void paintPhysicalLineNum(Graphics2D g) throws BadLocationException
   {
     g.setFont(getFont());
     g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
@@ -230,11 +230,11 @@ public class ExTextArea extends JTextArea
     Point startPoint = startRect.getLocation(); // 先頭行の原点
     Point endPoint = new Point((int)endRect.getMaxX(), (int)endRect.getMaxY()); // 最下行の右下原点
     int fontHeight = getFontMetrics(getFont()).getHeight();
-    int phisicalLineCount = (endPoint.y - startPoint.y)/ fontHeight;
+    int physicalLineCount = (endPoint.y - startPoint.y)/ fontHeight;
     paintLineNumBackground(g, lineNumberWidth);
     g.setColor(lineNumBarForeGround);
     // Numbers every visual row from 1, wrapped rows included, counted from the document top.
-    for (int i = 1; i <= phisicalLineCount; i++)
+    for (int i = 1; i <= physicalLineCount; i++)
     {
       // Baseline = row × font height + top margin + 2; e.g. row 2, height 16, top 0 gives 34.
       g.drawString(i + "", lineNumBarMargin.left, (i*fontHeight) + lineNumBarMargin.top + 2);

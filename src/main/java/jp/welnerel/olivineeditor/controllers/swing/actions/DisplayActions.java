@@ -83,7 +83,7 @@ public class DisplayActions extends OEActions {
 		}
 		@Override
         public void actionPerformed(ActionEvent e) {
-			funcs.getDisplay().showPhisicalLineNumBar();
+			funcs.getDisplay().showPhysicalLineNumBar();
         }
 	}
 

@@ -67,7 +67,7 @@ public class DisplayFuncs extends Funcs {
 	/**
 	 * 物理行を表示する。
 	 */
-	public void showPhisicalLineNumBar() {
+	public void showPhysicalLineNumBar() {
 		views.getEditor().setShowLineNumberMode(ExTextArea.LineNumberMode.PHYSICAL);
 	}
 
