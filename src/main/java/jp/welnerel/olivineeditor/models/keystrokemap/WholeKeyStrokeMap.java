@@ -69,7 +69,7 @@ public class WholeKeyStrokeMap extends KeyStrokeMap {
 	private void putPreviewMap() {
 		put(KeyStroke.getKeyStroke(KeyEvent.VK_P,
 				MENU_SHORTCUT_MASK),
-				"toggle-markdwon-preview");
+				"toggle-markdown-preview");
 
 		put(KeyStroke.getKeyStroke(KeyEvent.VK_P,
 				MENU_SHORTCUT_MASK + KeyEvent.SHIFT_DOWN_MASK),

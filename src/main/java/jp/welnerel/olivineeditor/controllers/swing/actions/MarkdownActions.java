@@ -19,8 +19,7 @@ public class MarkdownActions extends OEActions {
 
 	@Override
 	public void putAllActions(ActionMap map) {
-		// The key is spelled "toggle-markdwon-preview". Lookups must use exactly this spelling.
-		map.put("toggle-markdwon-preview", new ToggleMarkdownPreview());
+		map.put("toggle-markdown-preview", new ToggleMarkdownPreview());
 		map.put("toggle-markdown-html", new ToggleMarkdownHtml());
 		map.put("import-preview-css", new ImportPreviewCSS());
 		map.put("open-markdown-help", new OpenMarkdownHelp());

@@ -24,18 +24,18 @@ public class MarkdownMenu extends OEMenu
 
 		// The checkbox mirrors the preview browse mode setting, and its initial state is read once
 		// here.
-		JCheckBox previewBrouseEnabledCheck = new JCheckBox("プレビューブラウズモード");
+		JCheckBox previewBrowseEnabledCheck = new JCheckBox("プレビューブラウズモード");
 		{
-			previewBrouseEnabledCheck.setFocusable(false);
-			previewBrouseEnabledCheck.setSelected(settings.isPreviewBrowseModeEnabled());
-			previewBrouseEnabledCheck.addActionListener(new ActionListener()
+			previewBrowseEnabledCheck.setFocusable(false);
+			previewBrowseEnabledCheck.setSelected(settings.isPreviewBrowseModeEnabled());
+			previewBrowseEnabledCheck.addActionListener(new ActionListener()
 			{
 				@Override
 				public void actionPerformed(ActionEvent e)
 				{
 					// Only the setting changes; unlike the tab-area checkbox, no view is repainted
 					// or revalidated here.
-					settings.setPreviewBrowseModeEnabled(previewBrouseEnabledCheck.isSelected());
+					settings.setPreviewBrowseModeEnabled(previewBrowseEnabledCheck.isSelected());
 				}
 			});
 		}
@@ -44,9 +44,9 @@ public class MarkdownMenu extends OEMenu
 		ComponentUtils.addAll(this,
 				createMenuItem("open-markdown-help"),
 				ExSeparator.createHorizontal(8),
-				createMenuItem("toggle-markdwon-preview"),
+				createMenuItem("toggle-markdown-preview"),
 				createMenuItem("toggle-markdown-html"),
-				previewBrouseEnabledCheck,
+				previewBrowseEnabledCheck,
 				ExSeparator.createHorizontal(8),
 				// CSS インポート
 				createMenuItem("import-preview-css")
