@@ -15,6 +15,7 @@ import jp.welnerel.olivineeditor.models.nodes.NodeModel;
 import jp.welnerel.olivineeditor.models.projects.ProjectModel;
 import jp.welnerel.olivineeditor.statics.AppInfo;
 import jp.welnerel.olivineeditor.statics.FileFilters;
+import jp.welnerel.olivineeditor.statics.Settings;
 import jp.welnerel.olivineeditor.utils.PropertiesUtils;
 import jp.welnerel.olivineeditor.utils.WzMemoUtils;
 import jp.welnerel.olivineeditor.utils.logger.OELogger;
@@ -40,7 +41,7 @@ public class ProjectFuncs extends Funcs {
 				// A directory counts as a project only if it holds project.oeproj. The chosen
 				// directory is stored as the last project directory before this check, so the
 				// reopened chooser starts there.
-				if (!(new File(selected, "project.oeproj").exists())) {
+				if (!(new File(selected, Settings.PROJECT_FILE_NAME).exists())) {
 					String[] buttonStr = { "キャンセル", "はい" };
 					String message = "ディレクトリ " + selected + "はOlivineEditorのプロジェクトではありません。\nこのディレクトリにプロジェクトを生成しますか？";
 					int rc = showSuitableDialog(
@@ -317,7 +318,7 @@ public class ProjectFuncs extends Funcs {
 		}
 
 		try {
-			File projectFile = new File(createdDir, "project.oeproj");
+			File projectFile = new File(createdDir, Settings.PROJECT_FILE_NAME);
 			// Creates an empty project.oeproj so the created directory is opened as a project
 			// file. An existing file is left as is.
 			projectFile.createNewFile();

@@ -13,6 +13,7 @@ import jp.welnerel.olivineeditor.models.infomations.StatusInfoModel;
 import jp.welnerel.olivineeditor.models.nodes.NodeModel;
 import jp.welnerel.olivineeditor.models.nodes.ProjectNodeModel;
 import jp.welnerel.olivineeditor.models.projects.ProjectModel;
+import jp.welnerel.olivineeditor.statics.Settings;
 import jp.welnerel.olivineeditor.utils.TreeUtils;
 import jp.welnerel.olivineeditor.utils.logger.OELogger;
 
@@ -21,8 +22,8 @@ import jp.welnerel.olivineeditor.utils.logger.OELogger;
  */
 public class SingleNodeFuncs extends Funcs {
 
-	public SingleNodeFuncs(ControllerData models) {
-		super(models);
+	public SingleNodeFuncs(ControllerData data) {
+		super(data);
 	}
 
 	/**
@@ -103,7 +104,7 @@ public class SingleNodeFuncs extends Funcs {
 
 		controllers.getFuncs().getProject().saveAll();
 		try {
-			new File(node.getFile(), "project.oeproj").createNewFile();
+			new File(node.getFile(), Settings.PROJECT_FILE_NAME).createNewFile();
 			reloadNode(node);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -126,7 +127,7 @@ public class SingleNodeFuncs extends Funcs {
 				break;
 			}
 		}
-		new File(node.getFile(), "project.oeproj").delete();
+		new File(node.getFile(), Settings.PROJECT_FILE_NAME).delete();
 		// The directory turns back into a file node only when TreeUtils.isToBeFile allows it.
 		if (TreeUtils.isToBeFile(node.getFile())) {
 			try {
@@ -159,8 +160,6 @@ public class SingleNodeFuncs extends Funcs {
 
 			if (contained.size() > 0) {
 				String[] buttonStr = { "キャンセル", "保存せずに更新", "保存して更新" };
-				String message = "更新範囲内に未保存のノードがあります。ツリーを更新する前に保存しますか？";
-
 				int rc = JOptionPane.showOptionDialog(views.getWindow(), "更新範囲内に未保存のノードがあります。ツリーを更新する前に保存しますか？",
 						"Project：" + node.getProject().getName(), JOptionPane.DEFAULT_OPTION,
 						JOptionPane.WARNING_MESSAGE, null, buttonStr, buttonStr[0]);
