@@ -8,6 +8,7 @@ import javax.swing.Action;
 import javax.swing.ActionMap;
 import javax.swing.BoundedRangeModel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.text.DefaultEditorKit;
 
 import jp.welnerel.olivineeditor.data.ControllerData;
@@ -155,9 +156,9 @@ public class EditorActions extends OEActions {
 			super("上へスクロール");
 			actionOrigin = editorActionMap.get("caret-up");
 			JScrollPane scrollPane = data.getViews().getTextPanel().getScrollPane();
-			// The orientation argument 1 is SwingConstants.VERTICAL. The increment is measured
-			// once, from the visible rectangle at construction, and is not recomputed later.
-			int scrollableIncrement = data.getViews().getEditor().getScrollableUnitIncrement(scrollPane.getVisibleRect(), 1, 1);
+			// The increment is measured once, from the visible rectangle at construction, and is
+			// not recomputed later.
+			int scrollableIncrement = data.getViews().getEditor().getScrollableUnitIncrement(scrollPane.getVisibleRect(), SwingConstants.VERTICAL, 1);
 			upAction = new UpDownAction("UP", scrollPane.getVerticalScrollBar().getModel(), scrollableIncrement);
 		}
 		@Override
@@ -176,7 +177,7 @@ public class EditorActions extends OEActions {
 			super("下へスクロール");
 			actionOrigin = editorActionMap.get("caret-down");
 			JScrollPane scrollPane = data.getViews().getTextPanel().getScrollPane();
-			int scrollableIncrement = data.getViews().getEditor().getScrollableUnitIncrement(scrollPane.getVisibleRect(), 1, 1);
+			int scrollableIncrement = data.getViews().getEditor().getScrollableUnitIncrement(scrollPane.getVisibleRect(), SwingConstants.VERTICAL, 1);
 			downAction = new UpDownAction("DOWN", scrollPane.getVerticalScrollBar().getModel(), scrollableIncrement);
 		}
 		@Override

@@ -25,8 +25,8 @@ import org.apache.commons.io.FilenameUtils;
  */
 public class TreeFuncs extends Funcs {
 
-	public TreeFuncs(ControllerData models) {
-		super(models);
+	public TreeFuncs(ControllerData data) {
+		super(data);
 	}
 
 	/**

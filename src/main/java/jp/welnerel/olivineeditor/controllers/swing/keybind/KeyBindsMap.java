@@ -39,11 +39,11 @@ public class KeyBindsMap extends HashMap<KeyStroke, Action> {
 	public void bind(KeyStrokeMap keyStrokeMap, ActionMap actionMap) {
 		// keys() covers only this ActionMap's own entries, not its parent's. Every key must be a
 		// String, or the cast fails.
-		String[] map = new String[actionMap.keys().length];
+		String[] actionNames = new String[actionMap.keys().length];
 		for (int i = 0; i < actionMap.keys().length; i++) {
-			map[i] = (String) actionMap.keys()[i];
+			actionNames[i] = (String) actionMap.keys()[i];
 		}
-		this.bind(keyStrokeMap, actionMap, map);
+		this.bind(keyStrokeMap, actionMap, actionNames);
 	}
 
 }

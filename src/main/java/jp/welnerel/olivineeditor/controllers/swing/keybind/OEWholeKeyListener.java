@@ -45,7 +45,7 @@ public class OEWholeKeyListener implements KeyEventDispatcher {
 			try {
 				// Returning false from dispatchKeyEvent lets dispatch continue. Only consume()
 				// marks a bound key as handled.
-				SwingUtilities.notifyAction(action, s, (KeyEvent) e, this, ((KeyEvent) e).getModifiers());
+				SwingUtilities.notifyAction(action, s, e, this, e.getModifiers());
 				e.consume();
 			} catch (NullPointerException e1) {
 

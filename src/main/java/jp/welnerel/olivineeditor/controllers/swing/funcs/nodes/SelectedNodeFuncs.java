@@ -20,13 +20,13 @@ import jp.welnerel.olivineeditor.views.swing.dialogs.RenameNodeDialog;
 public class SelectedNodeFuncs extends Funcs {
 
 	/**
-	 * Field initializers run after super(models) returns, so views must already be set by the
+	 * Field initializers run after super(data) returns, so views must already be set by the
 	 * Funcs constructor.
 	 */
 	private final OETree tree = views.getTree();
 
-	public SelectedNodeFuncs(ControllerData models) {
-		super(models);
+	public SelectedNodeFuncs(ControllerData data) {
+		super(data);
 
 	}
 

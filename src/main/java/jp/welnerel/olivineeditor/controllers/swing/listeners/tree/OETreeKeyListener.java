@@ -19,8 +19,7 @@ public class OETreeKeyListener extends KeyAdapter {
 
 	@Override
 	public void keyPressed(KeyEvent e) {
-		// Enter
-		if (e.getKeyCode() == 10 && tree.getSelectedNode() instanceof ProjectNodeModel) {
+		if (e.getKeyCode() == KeyEvent.VK_ENTER && tree.getSelectedNode() instanceof ProjectNodeModel) {
 			// Enter on a project link node follows the link; other keys and nodes are left to the
 			// tree.
 			data.getControllers().getFuncs().getTree().linkToProject(
