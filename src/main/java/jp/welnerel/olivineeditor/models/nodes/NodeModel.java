@@ -10,6 +10,7 @@ import jp.welnerel.olivineeditor.models.infomations.StatusInfoModel;
 import jp.welnerel.olivineeditor.models.nodes.documents.DocumentModel;
 import jp.welnerel.olivineeditor.models.projects.ProjectModel;
 import jp.welnerel.olivineeditor.models.settings.main.MainSettings;
+import jp.welnerel.olivineeditor.statics.Settings;
 import jp.welnerel.olivineeditor.utils.NodeUtils;
 import jp.welnerel.olivineeditor.utils.TreeUtils;
 import jp.welnerel.olivineeditor.utils.logger.OELogger;
@@ -440,9 +441,9 @@ public class NodeModel extends DefaultMutableTreeNode {
 		// このノードが通常のテキストファイルだった場合
 		else if(this.getFile().isFile()) {
 			// テキストファイルのあるフォルダを無理矢理作る
-			File bordTextDir = TreeUtils.directorizeFileNode(this);
+			File textFileDir = TreeUtils.directorizeFileNode(this);
 			// 作ったフォルダ内に一意な名前のファイルを作成
-			siblingFile = TreeUtils.createUniqueNodeFile(bordTextDir);
+			siblingFile = TreeUtils.createUniqueNodeFile(textFileDir);
 		}
 		// それ以外のタイプのノードの場合は不正な処理と判断して処理対象外
 		else {
@@ -540,7 +541,7 @@ public class NodeModel extends DefaultMutableTreeNode {
 		parent.remove(this);
 		// A folder containing "project.oeproj" is rebuilt as a project node. The same file name is
 		// used by ProjectNodeModel.setFile.
-		File projectFile = new File(file, "project.oeproj");
+		File projectFile = new File(file, Settings.PROJECT_FILE_NAME);
 
 		//プロジェクトフォルダを再度読み込んだ時
 		if(projectFile.exists()){

@@ -3,6 +3,7 @@ package jp.welnerel.olivineeditor.models.nodes;
 import java.io.File;
 
 import jp.welnerel.olivineeditor.models.projects.ProjectModel;
+import jp.welnerel.olivineeditor.statics.Settings;
 
 /**
  * プロジェクトフォルダを表すノードのモデル。
@@ -52,7 +53,7 @@ public class ProjectNodeModel extends NodeModel {
 		// ディレクトリの場合はプロジェクトファイルも新しいパスから繋ぎ直す
 		if(newFile.isDirectory()) {
 			// For a non-directory path, the old projectFile is kept.
-			projectFile = new File(newFile, "project.oeproj");
+			projectFile = new File(newFile, Settings.PROJECT_FILE_NAME);
 		}
 	}
 }

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 
 import javax.swing.tree.TreePath;
 
+import jp.welnerel.olivineeditor.statics.Settings;
+
 /**
  * プロジェクトのデータを格納しておくためのクラスです。
  */
@@ -40,7 +42,7 @@ class ProjectData implements Serializable {
 
 
 	protected void store() throws IOException {
-		File destFile = new File(projectRoot, "project.oeproj");
+		File destFile = new File(projectRoot, Settings.PROJECT_FILE_NAME);
 
 		ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(destFile));
 
@@ -56,7 +58,7 @@ class ProjectData implements Serializable {
 	 * a class that cannot be found.
 	 */
 	protected static ProjectData getInstance(File projectRoot) throws IOException {
-		File srcFile = new File(projectRoot, "project.oeproj");
+		File srcFile = new File(projectRoot, Settings.PROJECT_FILE_NAME);
 
 		if (srcFile.exists()) {
 			InputStream in = new FileInputStream(srcFile);

@@ -3,6 +3,7 @@ package jp.welnerel.olivineeditor.models.projects;
 import java.io.File;
 
 import jp.welnerel.olivineeditor.models.settings.PropertyHandler;
+import jp.welnerel.olivineeditor.statics.Settings;
 
 /**
  * The properties file is located through the project's current root node on every call.
@@ -17,7 +18,7 @@ public class ProjectFileHandler extends PropertyHandler {
 
 	@Override
 	protected File propertiesFile() {
-		return new File(project.getRootNode().getFile(), "project.oeproj");
+		return new File(project.getRootNode().getFile(), Settings.PROJECT_FILE_NAME);
 	}
 
 }

@@ -17,11 +17,11 @@ public class ProjectManager implements Iterable<ProjectModel> {
 	private final ArrayList<ProjectModel> projects = new ArrayList<>();
 
 
-	public ProjectManager(ModelManager models, File rootDirectry) {
+	public ProjectManager(ModelManager models, File rootDirectory) {
 		this.models = models;
 
-		if (rootDirectry.exists()) {
-			addProject(rootDirectry);
+		if (rootDirectory.exists()) {
+			addProject(rootDirectory);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class ProjectModel extends DefaultTreeModel {
 			rootDirectory = projectFileOrRootDir;
 
 			// force create projectFile
-			File newProjectFile = new File(rootDirectory, "project.oeproj");
+			File newProjectFile = new File(rootDirectory, Settings.PROJECT_FILE_NAME);
 
 			if (!newProjectFile.exists()) {
 				try {
@@ -186,7 +186,7 @@ public class ProjectModel extends DefaultTreeModel {
 
 		// first search for subproject
 		for (File innerDir : dir.listFiles((java.io.FileFilter) FileFilterUtils.directoryFileFilter())) {
-			File projectFile = new File(innerDir, "project.oeproj");
+			File projectFile = new File(innerDir, Settings.PROJECT_FILE_NAME);
 
 			if (projectFile.exists()) {
 				ProjectNodeModel projectNode = new ProjectNodeModel(this, projectFile);
@@ -194,7 +194,7 @@ public class ProjectModel extends DefaultTreeModel {
 				applyPropertyFileNodeInfo(projectNode);
 				// The subproject directory is removed from fileList so it is not added a second
 				// time below.
-				fileList = (File[]) ArrayUtils.removeElement(fileList, innerDir);
+				fileList = ArrayUtils.removeElement(fileList, innerDir);
 			}
 		}
 
@@ -217,7 +217,7 @@ public class ProjectModel extends DefaultTreeModel {
 			} else if (file.isFile()) {
 				String fileName = child.getFile().getName();
 
-				if (fileName.equals("_dir.txt")) {
+				if (fileName.equals(Settings.DIRECTORY_TEXT_FILENAME)) {
 					continue;
 				}
 

@@ -17,6 +17,7 @@ import javax.swing.undo.UndoManager;
 import jp.welnerel.olivineeditor.models.infomations.StatusInfoModel;
 import jp.welnerel.olivineeditor.models.nodes.NodeModel;
 import jp.welnerel.olivineeditor.models.settings.main.MainSettings;
+import jp.welnerel.olivineeditor.statics.Settings;
 import jp.welnerel.olivineeditor.utils.CharsetUtils;
 import jp.welnerel.olivineeditor.utils.DocumentUtils;
 import jp.welnerel.olivineeditor.utils.NodeUtils;
@@ -267,7 +268,7 @@ public class DocumentModel extends PlainDocument {
 		File result;
 
 		// 選択したノードが_dir.txtの場合
-		if(textFile.getName().equals("_dir.txt")) {
+		if(textFile.getName().equals(Settings.DIRECTORY_TEXT_FILENAME)) {
 			// バックアップするファイルの名前のみ、フォルダ名を利用することに注意
 			result = new File(backupPath, sdf.format(new Date())
 				+ getTextFile().getParentFile().getName() + ".txt");

@@ -177,8 +177,8 @@ public class ColorSettingsReader extends PropertyReader {
 		this.componentDisabledBackGroundColor = componentDisabledBackgroundColor;
 	}
 
-	public void setEditorBackGroundColor(Color componentBackgroundColor) {
-		this.editorBackGroundColor = componentBackgroundColor;
+	public void setEditorBackGroundColor(Color editorBackGroundColor) {
+		this.editorBackGroundColor = editorBackGroundColor;
 	}
 	public Color getEditorBackGroundColor() {
 		return editorBackGroundColor;
