@@ -13,6 +13,7 @@ import javax.swing.JFrame;
 
 import jp.welnerel.olivineeditor.data.ViewData;
 import jp.welnerel.olivineeditor.models.settings.main.MainSettings;
+import jp.welnerel.olivineeditor.statics.AppInfo;
 
 import org.apache.commons.lang3.SystemUtils;
 
@@ -21,7 +22,7 @@ public class MainWindow extends JFrame{
 	private boolean isFullScreen = false;  // full-screen flag
 
 	public MainWindow(ViewData data) {
-		this.setTitle("OlivineEditor ver1.1.0");
+		this.setTitle(AppInfo.APP_TITLE);
 		setBounds(MainSettings.getInstance().getWindowBounds());
 
 		// The close button does not hide or dispose the frame by itself.
@@ -80,10 +81,10 @@ public class MainWindow extends JFrame{
 		// exclusive full-screen window is used.
 		if (SystemUtils.IS_OS_WINDOWS) {
 
-			Rectangle r = ((Window)this).getGraphicsConfiguration().getBounds();
+			Rectangle r = this.getGraphicsConfiguration().getBounds();
 
 			if( r != null ) {
-				((Window)this).setBounds( r );
+				this.setBounds( r );
 			}
 
 		} else {

@@ -95,9 +95,9 @@ public class OETree extends JTree{
 			// the tree is grayed out. project.getEditingNode() must not be null.
 			this.setGrayOut(false);
 			//ツリーの展開状況を復元
-			expandTreeByNodeInfo((NodeModel)project.getRootNode());
+			expandTreeByNodeInfo(project.getRootNode());
 			//ノードをソート
-			NodeUtils.sortTreeByNodeInfo((NodeModel)project.getRootNode());
+			NodeUtils.sortTreeByNodeInfo(project.getRootNode());
 
 			setSelectionPath(new TreePath(project.getEditingNode().getPath()));
 			requestFocusInWindow();

@@ -11,6 +11,7 @@ import javax.swing.JPanel;
 
 import jp.welnerel.olivineeditor.data.ViewData;
 import jp.welnerel.olivineeditor.models.settings.theme.ThemeSettings;
+import jp.welnerel.olivineeditor.statics.Settings;
 import jp.welnerel.olivineeditor.views.swing.panels.TreePanel;
 
 /**
@@ -36,7 +37,7 @@ public class OEVerticalBorder extends JPanel {
         this.addMouseListener(new OEBorderMouseListener());
         // Only the width is forced to 5 px. The height keeps whatever the preferred size already
         // was.
-        this.setPreferredSize(new Dimension(5, (int) this.getPreferredSize().getHeight()));
+        this.setPreferredSize(new Dimension(Settings.VERTICAL_BORDER_WIDTH, (int) this.getPreferredSize().getHeight()));
     }
 
     // =============================================================
@@ -57,12 +58,12 @@ public class OEVerticalBorder extends JPanel {
             closed = false;
             // Dragging left of 5 px clamps the width there and counts as collapsed, so the next
             // double-click restores memorizedWidth.
-            if (p.x < 5) {
-                p.x = 5;
+            if (p.x < Settings.VERTICAL_BORDER_WIDTH) {
+                p.x = Settings.VERTICAL_BORDER_WIDTH;
                 closed = true;
             }
-            if (p.x > window.getWidth() - 0) {
-                p.x = window.getWidth() - 0;
+            if (p.x > window.getWidth() - Settings.MINIMUM_PANEL_WIDTH) {
+                p.x = window.getWidth() - Settings.MINIMUM_PANEL_WIDTH;
             }
             // Size and preferred size are both set so the new width survives validate re-laying
             // out the window.
@@ -85,7 +86,7 @@ public class OEVerticalBorder extends JPanel {
                     closed = false;
                 } else {
                     memorizedWidth = views.getTreePanel().getWidth();
-                    newSize = new Dimension(5, treePanel.getPreferredSize().height);
+                    newSize = new Dimension(Settings.VERTICAL_BORDER_WIDTH, treePanel.getPreferredSize().height);
                     closed = true;
                 }
                 treePanel.setSize(newSize);

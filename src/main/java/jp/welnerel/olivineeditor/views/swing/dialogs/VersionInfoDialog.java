@@ -20,6 +20,7 @@ import jp.welnerel.exwing.components.layoutpanels.BorderPanel;
 import jp.welnerel.exwing.components.layoutpanels.CenterPanel;
 import jp.welnerel.exwing.components.layoutpanels.LeftPanel;
 import jp.welnerel.exwing.topcontainers.ExDialog;
+import jp.welnerel.olivineeditor.statics.AppInfo;
 
 /**
  * About dialog showing the logo, the version, the author and a website link. A visible dialog is
@@ -59,7 +60,7 @@ public class VersionInfoDialog extends ExDialog {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        JLabel appLabel = new JLabel("OlivineEditor ver1.1.0");
+        JLabel appLabel = new JLabel(AppInfo.APP_TITLE);
         JLabel authorLabel = new JLabel("Author: Sample Author\n");
         // The html prefix makes the label render HTML. The anchor is only styling, and clicks are
         // handled by the listener below.

@@ -2,6 +2,7 @@ package jp.welnerel.olivineeditor.views.swing.dialogs.settings;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -35,7 +36,7 @@ public class FontSettingPanel extends LeftPanel {
 	private final SpinnerNumberModel tabSizeModel;
 	
 	/** 論理フォントファミリ名配列 */
-	private final String[] logicalFontFamily = new String[]{"Serif", "SansSerif", "Monospaced"};
+	private final String[] logicalFontFamily = new String[]{Font.SERIF, Font.SANS_SERIF, Font.MONOSPACED};
 	
 	/** ローカル環境のグラフィック環境 */
 	private final GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();

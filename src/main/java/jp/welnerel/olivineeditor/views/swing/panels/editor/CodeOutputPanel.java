@@ -1,5 +1,7 @@
 package jp.welnerel.olivineeditor.views.swing.panels.editor;
 
+import java.awt.BorderLayout;
+
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.border.EmptyBorder;
@@ -25,7 +27,7 @@ public class CodeOutputPanel extends BorderPanel {
         this.textArea = new ExTextArea();
         this.scrollPane = new JScrollPane(textArea);
 
-        add(scrollPane, "Center");
+        add(scrollPane, BorderLayout.CENTER);
 
         scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);

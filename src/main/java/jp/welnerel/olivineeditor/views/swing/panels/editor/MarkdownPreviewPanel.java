@@ -1,5 +1,6 @@
 package jp.welnerel.olivineeditor.views.swing.panels.editor;
 
+import java.awt.BorderLayout;
 import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -48,7 +49,7 @@ public class MarkdownPreviewPanel extends BorderPanel {
 
         scrollPane = new JScrollPane(htmlPane);
 
-        add(scrollPane, "Center");
+        add(scrollPane, BorderLayout.CENTER);
 
         scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
@@ -136,7 +137,7 @@ public class MarkdownPreviewPanel extends BorderPanel {
             markdownHTML = MarkdownUtils.markdown(doc);
 
             // プレビュー用の既定CSS
-            String css = "margin: 15px;font-size:10px;";
+            String css = Settings.DEFAULT_PREVIEW_CSS;
 
             // プレビュー設定ファイルが存在すれば読み込み、CSSとして使う
             File cssFile = Settings.PREVIEW_CSS_FILE;

@@ -1,5 +1,7 @@
 package jp.welnerel.olivineeditor.views.swing.panels.editor;
 
+import java.awt.BorderLayout;
+
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.border.EmptyBorder;
@@ -23,7 +25,7 @@ public class TextEditPanel extends BorderPanel {
         scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         scrollPane.setBorder(new EmptyBorder(0, 0, 0, 0));
 
-        this.add(scrollPane, "Center");
+        this.add(scrollPane, BorderLayout.CENTER);
     }
 
     public JScrollPane getScrollPane() { return scrollPane; }
