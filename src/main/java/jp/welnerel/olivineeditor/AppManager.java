@@ -38,7 +38,6 @@ public class AppManager {
 		recoverMemorizedProjects(models, controllers);
 		initView(models, views);
 		VersionUtils.loadUpdateInfo(views);
-		System.out.print("");
 	}
 	
 	private void recoverMemorizedProjects(ModelManager models, ControllerManager controllers) {

@@ -128,6 +128,6 @@ public class FileFilters {
 	public static FilenameFilter getTreeFileFilter() { return treeFileFilter; }
 
     public static FileFilter getWzMemoFileFilter() { return wzMemoFileFilter; }
-    public static FileFilter getThemefilefilter() { return themeFileFilter; }
+    public static FileFilter getThemeFileFilter() { return themeFileFilter; }
 
 }

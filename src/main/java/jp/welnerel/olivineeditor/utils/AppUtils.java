@@ -16,7 +16,7 @@ public class AppUtils {
         // be called when one is configured.
         SplashScreen splash = SplashScreen.getSplashScreen();
         Graphics2D g = splash.createGraphics();
-        g.setFont(new Font("SansSerif", Font.BOLD, 24));
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 24));
         g.setColor(Color.BLACK);
         g.drawString("loading...", 10, 230);
         g.dispose();

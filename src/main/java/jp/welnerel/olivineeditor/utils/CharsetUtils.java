@@ -42,7 +42,7 @@ public class CharsetUtils {
 	}
 
 	/** 文字セットを考慮して文字を置換した文字列を返す */
-	public static String prepereStringForConvert(final String text,final String charset) {
+	public static String prepareStringForConvert(final String text,final String charset) {
 		String converted = text;
 		try{
 			final Map<String,String> conversion = CharsetUtils.createConversionMap(charset);

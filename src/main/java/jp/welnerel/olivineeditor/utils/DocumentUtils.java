@@ -26,7 +26,7 @@ public class DocumentUtils {
 		CRLF
 	};
 
-	public static void saveDoocumentToFile(final Document doc, final File file, final String charsetName) throws IOException {
+	public static void saveDocumentToFile(final Document doc, final File file, final String charsetName) throws IOException {
 		saveDocumentToFile(doc, file, charsetName, NewLineTypes.SYSTEM_DEFAULT.name());
 	}
 
@@ -44,7 +44,7 @@ public class DocumentUtils {
 		try{
 			// Characters are remapped for the target charset before encoding. For MS932, U+301C
 			// becomes U+FF5E.
-			final String converted = CharsetUtils.prepereStringForConvert(doc.getText(0, doc.getLength()), charsetName);
+			final String converted = CharsetUtils.prepareStringForConvert(doc.getText(0, doc.getLength()), charsetName);
 
 			 fos = new FileOutputStream(file);
 			writer = new BufferedWriter(new OutputStreamWriter(fos, charsetName));

@@ -3,6 +3,7 @@ package jp.welnerel.olivineeditor.utils;
 import java.io.File;
 
 import jp.welnerel.olivineeditor.models.nodes.NodeModel;
+import jp.welnerel.olivineeditor.statics.Settings;
 
 public class NodeUtils {
 
@@ -12,7 +13,7 @@ public class NodeUtils {
 	 */
 	public static File sumTextFile(File nodefile) {
 		if (nodefile.isDirectory()) {
-			return new File(nodefile, "_dir.txt");
+			return new File(nodefile, Settings.DIRECTORY_TEXT_FILENAME);
 		} else {
 			return nodefile;
 		}

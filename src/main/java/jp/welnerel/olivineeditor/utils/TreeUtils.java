@@ -22,7 +22,7 @@ public class TreeUtils {
 	 */
 	public static boolean isToBeFile(File directory) {
 		for (File f : directory.listFiles()) {
-			if (!f.getName().equals("_dir.txt")) {
+			if (!f.getName().equals(Settings.DIRECTORY_TEXT_FILENAME)) {
 				boolean ignored = false;
 				for (String deletable : Settings.DELETABLE_FILENAMES) {
 					if (f.getName().equals(deletable)) {
@@ -167,7 +167,7 @@ public class TreeUtils {
 		if (node.getFile().isFile()) {
 			File newDirectory = new File(node.getFile().getParentFile(), FilenameUtils.getBaseName(node
 					.getFile().getName()));
-			File dirText = new File(newDirectory, "_dir.txt");
+			File dirText = new File(newDirectory, Settings.DIRECTORY_TEXT_FILENAME);
 			// Created first so the text file has a directory to move into.
 			newDirectory.mkdirs();
 			try {

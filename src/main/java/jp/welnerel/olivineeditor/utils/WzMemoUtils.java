@@ -14,6 +14,7 @@ import jp.welnerel.olivineeditor.models.infomations.StatusInfoModel;
 import jp.welnerel.olivineeditor.models.nodes.NodeModel;
 import jp.welnerel.olivineeditor.models.nodes.documents.DocumentModel;
 import jp.welnerel.olivineeditor.models.settings.main.MainSettings;
+import jp.welnerel.olivineeditor.statics.Settings;
 
 import org.apache.commons.io.FileUtils;
 
@@ -203,7 +204,7 @@ public class WzMemoUtils {
 			if (node.getChildCount() > 0) {
 				// タイトルからディレクトリを生成
 				File newDir = resolveChild(dir, node.title);
-				File newDirText = new File(newDir, "_dir.txt");
+				File newDirText = new File(newDir, Settings.DIRECTORY_TEXT_FILENAME);
 				newDir.mkdir();
 				// テキストが存在する場合は_dir.txtを生成
 				if (node.text.length() > 0) {

@@ -32,7 +32,7 @@ public class OELogger extends Logger{
 			Settings.LOG_FILE.getParentFile().mkdirs();
 			// Log files over 1 MiB (1048576 bytes) are copied aside under a name built from the
 			// current date, then deleted so the handler below starts a new file.
-			if(Settings.LOG_FILE.length() > 1048576 ){
+			if(Settings.LOG_FILE.length() > FileUtils.ONE_MB ){
 				FileUtils.copyFile(Settings.LOG_FILE, new File(Settings.LOG_FILE.getParentFile(), new Date().toString() + ".log"));
 				Settings.LOG_FILE.delete();
 			}

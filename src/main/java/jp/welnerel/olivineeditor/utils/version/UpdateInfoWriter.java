@@ -22,7 +22,7 @@ public class UpdateInfoWriter {
 			prop.put("majorVersion", String.valueOf(0));
 			prop.put("minorVersion", String.valueOf(1));
 			prop.put("buildVersion", String.valueOf(0));
-			prop.put("testVersion", "ver1.1.0");
+			prop.put("testVersion", AppInfo.VERSION);
 			prop.put("historyStr", FileUtils.readFileToString(new File("updatehistory.txt")));
 
 			PropertiesUtils.storeProperties(prop, new File(AppInfo.PROGRAM_PATH, "updateinfo.properties"));

@@ -98,7 +98,7 @@ public class VersionUtils {
 					} catch (URISyntaxException use) {
 						use.printStackTrace();
 					}
-				}else if(option == 2) { //スキップ
+				}else if(option == JOptionPane.CANCEL_OPTION) { //スキップ
 					settings.setSkipMajorVersion(majorVersion);
 					settings.setSkipMinorVersion(minorVersion);
 					settings.setSkipBuildVersion(buildVersion);

@@ -29,7 +29,7 @@ public class DisplayFuncs extends Funcs {
 		JFileChooser chooser = new JFileChooser(settings.getFileOpen().getThemeDir());
 		// A theme may be chosen as either a file or a folder. The selection is passed on as is.
 		chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-		chooser.setFileFilter(FileFilters.getThemefilefilter());
+		chooser.setFileFilter(FileFilters.getThemeFileFilter());
 		int option = chooser.showOpenDialog(views.getWindow());
 		if (option == JFileChooser.APPROVE_OPTION) {
 			// Remembers the selected item itself as the theme directory, even when it is a file.
@@ -50,7 +50,7 @@ public class DisplayFuncs extends Funcs {
 		// directory.
 		JFileChooser chooser = new JFileChooser(AppInfo.PROGRAM_PATH);
 		chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-		chooser.setFileFilter(FileFilters.getThemefilefilter());
+		chooser.setFileFilter(FileFilters.getThemeFileFilter());
 		int option = chooser.showSaveDialog(views.getWindow());
 		if (option == JFileChooser.APPROVE_OPTION) {
 			ThemeUtils.exportTheme(chooser.getSelectedFile());
