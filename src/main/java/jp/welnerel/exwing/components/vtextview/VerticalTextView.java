@@ -41,7 +41,7 @@ public class VerticalTextView extends JComponent {
 		this.text = text;
 		
 		// フォントを設定
-		this.setFont(new Font("Serif", Font.PLAIN, 20));
+		this.setFont(new Font(Font.SERIF, Font.PLAIN, 20));
 		
 		// サイズを設定
 		this.setPreferredSize(new Dimension(200, 200));

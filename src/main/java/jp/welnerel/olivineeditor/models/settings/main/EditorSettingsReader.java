@@ -1,5 +1,6 @@
 package jp.welnerel.olivineeditor.models.settings.main;
 
+import java.awt.Font;
 import java.io.File;
 
 import jp.welnerel.olivineeditor.models.settings.PropertyReader;
@@ -23,7 +24,7 @@ public class EditorSettingsReader extends PropertyReader {
      * throws NumberFormatException here, and the object is not built.
      */
     private int editorFontSize = Integer.parseInt(getProperty("editorFontSize", "12"));
-    private String editorFontFamily = getProperty("editorFontFamily", "SansSerif");
+    private String editorFontFamily = getProperty("editorFontFamily", Font.SANS_SERIF);
     private int editorTabSize = Integer.parseInt(getProperty("editorTabSize", "2"));
     private int editorLineCharLimit = Integer.parseInt(getProperty("editorLineCharLimit", "-1"));
     /**
