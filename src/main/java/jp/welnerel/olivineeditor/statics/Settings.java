@@ -55,7 +55,7 @@ public class Settings {
 	public static final Insets LINENUMBAR_MARGIN = new Insets(5,10,5,10);
 
 	/** SplashScreenを使用するかの設定 */
-	public static final boolean IS_SPRASH_ENABLED = false;
+	public static final boolean IS_SPLASH_ENABLED = false;
 
 	public static final int COMBOBOX_WIDTH = 250;
 	public static final int VERTICAL_BORDER_WIDTH = 5;
